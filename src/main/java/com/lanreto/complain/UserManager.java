@@ -1,0 +1,38 @@
+package com.lanreto.complain;
+
+import com.blankj.utilcode.util.aa;
+import com.blankj.utilcode.util.as;
+import com.lanreto.complain.mvp.model.entity.LoginUserInfo;
+import com.lanreto.complain.util.RequestHeaders;
+import com.lanreto.networklib.NetWorkLib;
+
+/**
+ * Every change to currentUser is followed by setHeaders, so the request headers always match the
+ * current user.
+ */
+public class UserManager {
+    private static LoginUserInfo currentUser;
+
+    public static void loadUser() {
+        as instance = as.a();
+        currentUser = aa.a(instance.b(CacheKeys.userInfoKey), LoginUserInfo.class);
+        NetWorkLib.setHeaders(RequestHeaders.toHeaders());
+    }
+
+    public static LoginUserInfo getUser() {
+        return currentUser;
+    }
+
+    public static boolean isLoggedIn() {
+        return currentUser != null;
+    }
+
+    /**
+     * Passing null logs the user out: isLoggedIn turns false and TOKEN and USERID become empty.
+     */
+    public static void saveUser(LoginUserInfo user) {
+        currentUser = user;
+        as.a().a(CacheKeys.userInfoKey, aa.a(user));
+        NetWorkLib.setHeaders(RequestHeaders.toHeaders());
+    }
+}

@@ -1,0 +1,57 @@
+package com.lanreto.complain.mvp.presenter
+
+import com.lanreto.complain.mvp.model.api.HomeRepository
+import com.lanreto.complain.mvp.model.entity.CarBrandInfo
+import com.lanreto.complain.mvp.model.entity.HotBrandInfo
+import com.lanreto.complain.mvp.view.iview.ISelectCarView
+import com.lanreto.networklib.HttpResult
+import com.lanreto.networklib.rx.ErrorHandleSubscriber
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.lang.ref.WeakReference
+
+/**
+ * The two requests here are independent. Neither sends start or end callbacks to the view, so any
+ * loading state must be handled by the caller.
+ */
+class CarSelectPresenter(view: WeakReference<ISelectCarView>) : BasePresenter<ISelectCarView>(view) {
+
+    /**
+     * cache is passed straight to HomeRepository.carBrand. This presenter never reads it itself.
+     */
+    fun getCarBrand(cache: Boolean) {
+        HomeRepository.carBrand(cache)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ErrorHandleSubscriber<HttpResult<CarBrandInfo>>(mCompositeDisposable) {
+                    override fun onNext(result: HttpResult<CarBrandInfo>) {
+                        handleResult(result)
+                    }
+
+                    private fun handleResult(homeInfoHttpResult: HttpResult<CarBrandInfo>) {
+                        val homeInfo = homeInfoHttpResult.data
+                        // This runs on the main thread because of observeOn. It is skipped if the
+                        // weak view reference has been cleared.
+                        mWeakReferenceView.get()?.onGetCarBrand(homeInfo)
+                    }
+                })
+    }
+
+    fun selHotInfo() {
+        HomeRepository.selHotInfo()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ErrorHandleSubscriber<HttpResult<HotBrandInfo>>(mCompositeDisposable) {
+                    override fun onNext(result: HttpResult<HotBrandInfo>) {
+                        handleResult(result)
+                    }
+
+                    private fun handleResult(homeInfoHttpResult: HttpResult<HotBrandInfo>) {
+                        val homeInfo = homeInfoHttpResult.data
+                        // As with brands, the result is delivered on the main thread and dropped
+                        // if the view is gone.
+                        mWeakReferenceView.get()?.onGetHotBrand(homeInfo)
+                    }
+                })
+    }
+}

@@ -1,0 +1,24 @@
+package com.lanreto.complain.mvp.presenter
+
+import android.annotation.SuppressLint
+import com.lanreto.complain.RxBusEvent
+import com.lanreto.complain.util.RxBus
+import com.lanreto.complain.mvp.model.entity.HomeIndexInfo
+import com.lanreto.complain.mvp.view.iview.IHomeBrandView
+import io.reactivex.functions.Consumer
+import java.lang.ref.WeakReference
+
+class HomeBrandPresenter(iHomeBrandView: WeakReference<IHomeBrandView>) : BasePresenter<IHomeBrandView>(iHomeBrandView) {
+    @SuppressLint("CheckResult")
+    fun addHomeEvent() {
+        RxBus.getStickyObservable()
+            .subscribe(object : Consumer<Any> {
+                override fun accept(o: Any?) {
+                    // Every sticky event is cast to RxBusEvent carrying a HomeIndexInfo. Any other
+                    // event throws ClassCastException here.
+                    val homeIndexInfo: HomeIndexInfo = (o as RxBusEvent<*>).value as HomeIndexInfo
+                    mWeakReferenceView.get()?.homeRefresh(homeIndexInfo)
+                }
+            })
+    }
+}

@@ -1,0 +1,34 @@
+package com.lanreto.complain.mvp.view.adapter.viewholder
+
+import android.app.Activity
+import android.view.View
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.lanreto.complain.ResourceIds.Id
+import com.lanreto.complain.mvp.model.entity.HomeIndexInfo.TouSuNewHeadlinesBean
+import com.lanreto.complain.mvp.view.activity.ComplainDetailActivity
+import com.lanreto.complain.util.ImageLoader
+
+class HomeComplainViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    /**
+     * Holders are reused, so every bind rewrites the image, title and visibility. The user row and
+     * play icon are hidden on every bind and never shown again here.
+     */
+    fun bind(activity: Activity, carInfo: TouSuNewHeadlinesBean) {
+        ImageLoader.loadUrl(activity, itemView.findViewById<ImageView>(Id.ivComplainImage), carInfo.pic)
+        val view = itemView.findViewById<TextView>(Id.tvComplainText)
+        view.text = carInfo.title
+        val view1 = itemView.findViewById<RelativeLayout>(Id.rlUser)
+        view1.visibility = View.GONE
+        val view2 = itemView.findViewById<ImageView>(Id.ivPlay)
+        view2.visibility = View.GONE
+        // The listener is replaced on each bind, so a recycled row opens the item it currently
+        // shows.
+        itemView.setOnClickListener {
+            ComplainDetailActivity.startComplainDetailActivity(activity, carInfo.clink, 4)
+        }
+    }
+
+}

@@ -1,0 +1,119 @@
+package com.lanreto.complain.mvp.view.fragment
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.blankj.utilcode.util.af
+import com.blankj.utilcode.util.bb
+import com.lanreto.complain.mvp.presenter.IBasePresenter
+import com.lanreto.complain.mvp.view.dialog.ProgressHelper
+import com.lanreto.complain.mvp.view.iview.IBaseView
+import java.util.HashMap
+
+abstract class BaseFragment<P : IBasePresenter> : Fragment(), IBaseView {
+
+
+    protected var mPresenter: P? = null
+
+
+    /**
+     * 重写此抽象方法，初始化mPresenter
+     */
+    protected abstract fun initPresenter()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        af.a(this::class.java.simpleName, "onAttach")
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        af.a(this::class.java.simpleName, "onCreate")
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        af.a(this::class.java.simpleName, "onViewCreated")
+    }
+
+    /**
+     * The presenter is created here, once the host activity exists. This runs again after the view
+     * is recreated, because onDestroyView nulls mPresenter.
+     */
+    override fun onActivityCreated(bundle: Bundle?) {
+        super.onActivityCreated(bundle)
+        af.a(this::class.java.simpleName, "onActivityCreated")
+        initPresenter()
+        mPresenter?.attach()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        af.a(this::class.java.simpleName , "onResume")
+    }
+
+    override fun onPause() {
+        super.onPause()
+        af.a(this::class.java.simpleName , "onPause")
+    }
+
+    override fun onStop() {
+        super.onStop()
+        af.a(this::class.java.simpleName , "onStop")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        af.a(this::class.java.simpleName, "onDestroyView")
+        // The presenter is dropped with the view so it keeps no view references. Cached Views
+        // belong to the destroyed hierarchy, so the cache is cleared too.
+        mPresenter?.detach()
+        mPresenter = null
+        clearViewCache()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        af.a(this::class.java.simpleName, "onDestroy")
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        af.a(this::class.java.simpleName , "onDetach")
+    }
+
+    override fun onNetWorkEnd() {
+        ProgressHelper.dismiss()
+    }
+
+    override fun onNetWorkStart() {
+        ProgressHelper.show(activity)
+    }
+
+    override fun onNetResult(msg: String) {
+        bb.a(msg)
+    }
+
+
+    private var viewCache: HashMap<Int, View?>? = null
+
+
+    /**
+     * Returns null without caching when there is no view yet or it is gone. A null lookup is
+     * stored, but the elvis treats it as a miss and queries again next time.
+     */
+    fun findCachedView(resId: Int): View? {
+        if (viewCache == null) viewCache = HashMap()
+        val view: View? = viewCache!![resId] ?: (this.view
+                ?: return null).findViewById(resId)
+        viewCache!![resId] = view
+        return view
+    }
+
+    fun clearViewCache() {
+        viewCache?.clear()
+    }
+
+
+}

@@ -1,0 +1,8 @@
+package com.lanreto.complain.mvp.view.iview
+
+/**
+ * Declares no members of its own; only IBaseView methods need implementing.
+ */
+interface IFindComplainView : IBaseView {
+
+}

@@ -1,0 +1,52 @@
+package com.lanreto.complain.util;
+
+import android.text.TextUtils;
+
+import com.amap.api.location.AMapLocation;
+import com.blankj.utilcode.util.as;
+import com.lanreto.complain.CacheKeys;
+import com.lanreto.complain.mvp.model.entity.CityInfo;
+import com.lanreto.networklib.gson.GsonUtils;
+
+public class CityLocationListener implements com.amap.api.location.b_2 {
+
+    private LocationCallback callback;
+
+    public CityLocationListener(LocationCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(AMapLocation aMapLocation) {
+
+        // Success needs a non-null location, a zero from d() and a non-empty j(). Any other case
+        // reports failure.
+        if (aMapLocation != null
+                && aMapLocation.d() == 0
+                && !TextUtils.isEmpty(aMapLocation.j())) {
+
+            CityInfo cityInfo = new CityInfo();
+            String city = aMapLocation.j();
+            String province = aMapLocation.i();
+            cityInfo.setAddress(aMapLocation.h());
+            cityInfo.setCity(city);
+            cityInfo.setProvince(province);
+
+            // The city is cached before the callback runs, so onLocationSuccess already sees the
+            // stored value. The callback must not be null.
+            as.a()
+                    .a(CacheKeys.locationCityInfoKey, GsonUtils.toJson(cityInfo));
+            callback.onLocationSuccess(cityInfo);
+
+        } else {
+            // 定位失败或定位内容为空
+            callback.onLocationFailed();
+        }
+    }
+
+    public interface LocationCallback {
+        void onLocationSuccess(CityInfo cityInfo);
+
+        void onLocationFailed();
+    }
+}
