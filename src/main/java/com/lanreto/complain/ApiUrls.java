@@ -1,5 +1,7 @@
 package com.lanreto.complain;
 
+import com.blankj.utilcode.util.SPUtils;
+
 /**
  * Every URL constant is built once, when the class loads, from whatever baseUrl holds at that
  * moment.
@@ -73,6 +75,8 @@ public class ApiUrls {
 
     static {
         selectEnvironment(2);
+        String storedBaseUrl = SPUtils.getInstance().getString(CacheKeys.netUrlInfoKey);
+        if (!storedBaseUrl.isEmpty()) baseUrl = storedBaseUrl;
         selectCarBrandUrl = baseUrl + "api/selectCarBrand";
         tousuIndexUrl = baseUrl + "api/tousuIndex";
         carLifesUrl = baseUrl + "api/carLifes";

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.af;
+import com.blankj.utilcode.util.LogUtils;
 import com.lanreto.complain.mvp.view.activity.LoginActivity;
 import com.lanreto.complain.util.CrashReporter;
 import com.lanreto.complain.util.RequestHeaders;
@@ -110,12 +110,12 @@ public class App extends Application {
     private void initUtils() {
         Utils.init(this);
 
-        af.a()
-                .a("COMPLAIN")
-                .d(false)
-                .a(false)
-                .e(false)
-                .c(false);
+        LogUtils.getConfig()
+                .setGlobalTag("COMPLAIN")
+                .setLog2FileSwitch(false)
+                .setLogSwitch(false)
+                .setBorderSwitch(false)
+                .setLogHeadSwitch(false);
     }
 
     public void initNetwork() {
@@ -137,7 +137,7 @@ public class App extends Application {
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
             @Override
             public void onViewInitFinished(boolean arg0) {
-                af.c("QbSdk", new Object[]{" onViewInitFinished is " + arg0});
+                LogUtils.iTag("QbSdk", new Object[]{" onViewInitFinished is " + arg0});
             }
 
             @Override

@@ -1,7 +1,7 @@
 package com.lanreto.complain;
 
-import com.blankj.utilcode.util.aa;
-import com.blankj.utilcode.util.as;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.lanreto.complain.mvp.model.entity.LoginUserInfo;
 import com.lanreto.complain.util.RequestHeaders;
 import com.lanreto.networklib.NetWorkLib;
@@ -14,8 +14,8 @@ public class UserManager {
     private static LoginUserInfo currentUser;
 
     public static void loadUser() {
-        as instance = as.a();
-        currentUser = aa.a(instance.b(CacheKeys.userInfoKey), LoginUserInfo.class);
+        SPUtils instance = SPUtils.getInstance();
+        currentUser = GsonUtils.fromJson(instance.getString(CacheKeys.userInfoKey), LoginUserInfo.class);
         NetWorkLib.setHeaders(RequestHeaders.toHeaders());
     }
 
@@ -32,7 +32,7 @@ public class UserManager {
      */
     public static void saveUser(LoginUserInfo user) {
         currentUser = user;
-        as.a().a(CacheKeys.userInfoKey, aa.a(user));
+        SPUtils.getInstance().put(CacheKeys.userInfoKey, GsonUtils.toJson(user));
         NetWorkLib.setHeaders(RequestHeaders.toHeaders());
     }
 }

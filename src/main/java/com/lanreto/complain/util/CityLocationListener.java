@@ -3,12 +3,12 @@ package com.lanreto.complain.util;
 import android.text.TextUtils;
 
 import com.amap.api.location.AMapLocation;
-import com.blankj.utilcode.util.as;
+import com.blankj.utilcode.util.SPUtils;
 import com.lanreto.complain.CacheKeys;
 import com.lanreto.complain.mvp.model.entity.CityInfo;
 import com.lanreto.networklib.gson.GsonUtils;
 
-public class CityLocationListener implements com.amap.api.location.b_2 {
+public class CityLocationListener implements com.amap.api.location.AMapLocationListener {
 
     private LocationCallback callback;
 
@@ -17,25 +17,25 @@ public class CityLocationListener implements com.amap.api.location.b_2 {
     }
 
     @Override
-    public void a(AMapLocation aMapLocation) {
+    public void onLocationChanged(AMapLocation aMapLocation) {
 
-        // Success needs a non-null location, a zero from d() and a non-empty j(). Any other case
+        // Success needs a non-null location, a zero from getErrorCode() and a non-empty getCity(). Any other case
         // reports failure.
         if (aMapLocation != null
-                && aMapLocation.d() == 0
-                && !TextUtils.isEmpty(aMapLocation.j())) {
+                && aMapLocation.getErrorCode() == 0
+                && !TextUtils.isEmpty(aMapLocation.getCity())) {
 
             CityInfo cityInfo = new CityInfo();
-            String city = aMapLocation.j();
-            String province = aMapLocation.i();
-            cityInfo.setAddress(aMapLocation.h());
+            String city = aMapLocation.getCity();
+            String province = aMapLocation.getProvince();
+            cityInfo.setAddress(aMapLocation.getAddress());
             cityInfo.setCity(city);
             cityInfo.setProvince(province);
 
             // The city is cached before the callback runs, so onLocationSuccess already sees the
             // stored value. The callback must not be null.
-            as.a()
-                    .a(CacheKeys.locationCityInfoKey, GsonUtils.toJson(cityInfo));
+            SPUtils.getInstance()
+                    .put(CacheKeys.locationCityInfoKey, GsonUtils.toJson(cityInfo));
             callback.onLocationSuccess(cityInfo);
 
         } else {

@@ -7,11 +7,11 @@ import android.os.Build;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.g.a.f_2;
-import com.bumptech.glide.g.h;
-import com.bumptech.glide.load.b.j;
-import com.bumptech.glide.load.d.a.y;
-import com.bumptech.glide.load.m;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.Transformation;
 import com.lanreto.complain.App;
 
 import java.io.File;
@@ -30,59 +30,59 @@ public class ImageLoader {
             return;
         }
 
-        h options = h.X()
-                .a(j.a);
+        RequestOptions options = RequestOptions.noAnimation()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         Glide.with(context)
-                .b(file)
-                .a(options)
-                .a(targetView);
+                .load(file)
+                .apply(options)
+                .into(targetView);
     }
 
     public static void loadUrl(Context context, ImageView targetView, String url) {
-        h options = h.X()
-                .a(j.a);
+        RequestOptions options = RequestOptions.noAnimation()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         Glide.with(context)
-                .b(url)
-                .a(options)
-                .a(targetView);
+                .load(url)
+                .apply(options)
+                .into(targetView);
     }
 
     public static void loadUrlWithPlaceholder(Context context, ImageView targetView, String url, int resId) {
-        h options = h.X()
-                .a(resId)
-                .q()
-                .a(j.a);
+        RequestOptions options = RequestOptions.noAnimation()
+                .placeholder(resId)
+                .circleCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         Glide.with(context)
-                .b(url)
-                .a(options)
-                .a(targetView);
+                .load(url)
+                .apply(options)
+                .into(targetView);
     }
 
     public static void loadRounded(Context context, ImageView targetView, String url, int resId) {
-        h options = h.X()
-                .a(resId)
-                .a(new m[] {new com.bumptech.glide.load.d.a.j(), new y(16)})
-                .a(j.a);
+        RequestOptions options = RequestOptions.noAnimation()
+                .placeholder(resId)
+                .transform(new Transformation[] {new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(16)})
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         Glide.with(context)
-                .b(url)
-                .a(resId)
-                .a(options)
-                .a(targetView);
+                .load(url)
+                .placeholder(resId)
+                .apply(options)
+                .into(targetView);
     }
 
     public static void loadBitmap(Context context, ImageView targetView, String url) {
-        h options = h.c()
-                .a(j.a);
+        RequestOptions options = RequestOptions.centerCropTransform()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         Glide.with(context)
-                .k()
-                .b(url)
-                .a(options)
-                .a(targetView);
+                .asGif()
+                .load(url)
+                .apply(options)
+                .into(targetView);
     }
 
     public static void loadIfAlive(Context context, ImageView targetView, String url, int resId) {
@@ -90,44 +90,44 @@ public class ImageLoader {
             return;
         }
 
-        h options = h.X()
-                .a(resId)
-                .a(j.a);
+        RequestOptions options = RequestOptions.noAnimation()
+                .placeholder(resId)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         Glide.with(context)
-                .b(url)
-                .a(options)
-                .a(targetView);
+                .load(url)
+                .apply(options)
+                .into(targetView);
     }
 
     /**
      * This is bound to the application context, so the load follows the app lifecycle rather than
      * a screen's. It needs App.onCreate to have run first.
      */
-    public static void loadIntoTargetWithPlaceholder(f_2 target, String url, int resId) {
-        h options = h.X()
-                .a(resId)
-                .a(j.a);
+    public static void loadIntoTargetWithPlaceholder(CustomViewTarget target, String url, int resId) {
+        RequestOptions options = RequestOptions.noAnimation()
+                .placeholder(resId)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         Glide.with(App.sApplication)
-                .j()
-                .b(url)
-                .a(options)
-                .a(target);
+                .asBitmap()
+                .load(url)
+                .apply(options)
+                .into(target);
     }
 
     /**
      * Same as above: this uses App.sApplication, so it outlives any single screen.
      */
-    public static void loadIntoTarget(f_2 target, String url) {
-        h options = h.X()
-                .a(j.a);
+    public static void loadIntoTarget(CustomViewTarget target, String url) {
+        RequestOptions options = RequestOptions.noAnimation()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         Glide.with(App.sApplication)
-                .j()
-                .b(url)
-                .a(options)
-                .a(target);
+                .asBitmap()
+                .load(url)
+                .apply(options)
+                .into(target);
     }
 
     public static void loadResized(Context context, ImageView targetView, String url,
@@ -137,15 +137,15 @@ public class ImageLoader {
             return;
         }
 
-        h options = h.X()
-                .a(resId)
-                .e(width, height)
-                .a(j.a);
+        RequestOptions options = RequestOptions.noAnimation()
+                .placeholder(resId)
+                .override(width, height)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         Glide.with(context)
-                .b(url)
-                .a(options)
-                .a(targetView);
+                .load(url)
+                .apply(options)
+                .into(targetView);
     }
 
     public static void loadWithStrategy(Context context, ImageView targetView, String url) {
@@ -153,12 +153,12 @@ public class ImageLoader {
             return;
         }
 
-        h options = h.b(j.b);
+        RequestOptions options = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE);
 
         Glide.with(context)
-                .b(url)
-                .a(options)
-                .a(targetView);
+                .load(url)
+                .apply(options)
+                .into(targetView);
     }
 
     public static void loadCircleCropped(Context context, ImageView targetView, String url,
@@ -167,14 +167,14 @@ public class ImageLoader {
             return;
         }
 
-        h options = h.g(resId)
-                .s()
-                .a(j.d);
+        RequestOptions options = RequestOptions.placeholderOf(resId)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
         Glide.with(context)
-                .b(url)
-                .a(options)
-                .a(targetView);
+                .load(url)
+                .apply(options)
+                .into(targetView);
     }
 
     /**

@@ -2,13 +2,13 @@ package com.lanreto.complain.util;
 
 import android.os.Build;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.lanreto.complain.UserManager;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.u;
+import okhttp3.Headers;
 
 public class  RequestHeaders {
 
@@ -22,7 +22,7 @@ public class  RequestHeaders {
         map.put("X-SYSTEM", Build.VERSION.RELEASE);
         map.put("X-VERSION", "1");
         map.put("X-CLIENT-TYPE", "Android");
-        map.put("X-VERSION-CODE",d_2.m()+"");
+        map.put("X-VERSION-CODE",AppUtils.getAppVersionCode()+"");
         // When no user is logged in, TOKEN and USERID are sent as empty strings instead of being
         // left out.
         map.put("TOKEN",UserManager.getUser()==null?"":UserManager.getUser().getToken());
@@ -33,12 +33,12 @@ public class  RequestHeaders {
         return map;
     }
 
-    public static u toHeaders() {
-        u.a_2 builder = new u.a_2();
+    public static Headers toHeaders() {
+        Headers.Builder builder = new Headers.Builder();
         for (Map.Entry<String, String> value : buildHeaderMap().entrySet()) {
-            builder.a(value.getKey(), value.getValue());
+            builder.add(value.getKey(), value.getValue());
         }
 
-        return builder.a();
+        return builder.build();
     }
 }

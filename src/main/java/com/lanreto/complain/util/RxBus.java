@@ -1,10 +1,10 @@
 package com.lanreto.complain.util;
 
-import a.a.ab;
-import a.a.n.b_2;
-import a.a.n.e_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
-import androidx.annotation.ag;
+import androidx.annotation.NonNull;
 
 /**
  * The single enum constant gives one shared bus for the whole process.
@@ -12,23 +12,23 @@ import androidx.annotation.ag;
 public enum RxBus {
     INSTANCE ;
 
-    private e_2<Object> publishSubject = e_2.a();
-    private b_2<Object> behaviorSubject = b_2.a();
+    private PublishSubject<Object> publishSubject = PublishSubject.create();
+    private BehaviorSubject<Object> behaviorSubject = BehaviorSubject.create();
 
-    public ab<Object> getPublishObservable() {
+    public Observable<Object> getPublishObservable() {
         return publishSubject;
     }
 
-    public ab<Object> getStickyObservable() {
-        return behaviorSubject.c(o -> isNonNull(o));
+    public Observable<Object> getStickyObservable() {
+        return behaviorSubject.filter(o -> isNonNull(o));
     }
 
-    public void postPublish(@ag Object event) {
-        publishSubject.a_(event);
+    public void postPublish(@NonNull Object event) {
+        publishSubject.onNext(event);
     }
 
-    public void postSticky(@ag Object event) {
-        behaviorSubject.a_(event);
+    public void postSticky(@NonNull Object event) {
+        behaviorSubject.onNext(event);
     }
 
     /**
@@ -36,7 +36,7 @@ public enum RxBus {
      * that null.
      */
     public void clearSticky() {
-        behaviorSubject.a_(null);
+        behaviorSubject.onNext(null);
     }
 
     private static boolean isNonNull(Object o) throws Exception {

@@ -1,60 +1,60 @@
 package com.lanreto.networklib.client;
 
-import e.c.d_2;
-import e.c.e_2;
-import e.c.f_2;
-import e.c.j;
-import e.c.l;
-import e.c.o;
-import e.c.q;
-import e.c.r;
-import e.c.u;
-import e.c.w;
-import e.c.x;
-import e.c_2;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+import retrofit2.Call;
 
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ad;
-import okhttp3.af;
-import okhttp3.y;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MultipartBody;
 
 public interface ApiClient {
 
-    @e_2
-    @o
-    c_2<String> post(@x String url, @d_2 Map<String, Object> fields
+    @FormUrlEncoded
+    @POST
+    Call<String> post(@Url String url, @FieldMap Map<String, Object> fields
     );
 
-    @e_2
-    @o
-    c_2<String> post(@x String url, @d_2 Map<String, Object> fields, @j Map<String, Object> headers
+    @FormUrlEncoded
+    @POST
+    Call<String> post(@Url String url, @FieldMap Map<String, Object> fields, @HeaderMap Map<String, Object> headers
     );
 
-    @f_2
-    c_2<String> get(@x String url);
+    @GET
+    Call<String> get(@Url String url);
 
-    @f_2
-    c_2<String> get(@x String url, @u Map<String, Object> map);
+    @GET
+    Call<String> get(@Url String url, @QueryMap Map<String, Object> map);
 
-    @f_2
-    @w
-    c_2<af> downloadFile(@x String fileUrl);
+    @GET
+    @Streaming
+    Call<ResponseBody> downloadFile(@Url String fileUrl);
 
-    @l
-    @o
-    c_2<String> uploadFile(@x String url, @q y.b_2 part);
+    @Multipart
+    @POST
+    Call<String> uploadFile(@Url String url, @Part MultipartBody.Part part);
 
-    @l
-    @o
-    c_2<String> uploadForm(@x String url, @q List<y.b_2> parts);
+    @Multipart
+    @POST
+    Call<String> uploadForm(@Url String url, @Part List<MultipartBody.Part> parts);
 
     /**
      * @param formMap 表单形式的key-value
      */
-    @l
-    @o
-    c_2<String> uploadForm(@x String url, @q List<y.b_2> parts, @r Map<String, ad> formMap);
+    @Multipart
+    @POST
+    Call<String> uploadForm(@Url String url, @Part List<MultipartBody.Part> parts, @PartMap Map<String, RequestBody> formMap);
 
 }

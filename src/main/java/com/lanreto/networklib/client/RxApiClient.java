@@ -1,32 +1,32 @@
 package com.lanreto.networklib.client;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import com.lanreto.networklib.HttpResult;
 
-import e.c.d_2;
-import e.c.e_2;
-import e.c.j;
-import e.c.o;
-import e.c.x;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 import java.util.Map;
 
 public interface RxApiClient {
 
-    @e_2
-    @o
-    ab<String> postRx(@x String url, @d_2 Map<String, Object> fields
+    @FormUrlEncoded
+    @POST
+    Observable<String> postRx(@Url String url, @FieldMap Map<String, Object> fields
     );
 
-    @e_2
-    @o
-    ab<String> postRx(@x String url, @d_2 Map<String, Object> fields, @j Map<String, Object> headers
+    @FormUrlEncoded
+    @POST
+    Observable<String> postRx(@Url String url, @FieldMap Map<String, Object> fields, @HeaderMap Map<String, Object> headers
     );
 
-    @e_2
-    @o
-    ab<HttpResult> postRx2(@x String url, @d_2 Map<String, Object> fields
+    @FormUrlEncoded
+    @POST
+    Observable<HttpResult> postRx2(@Url String url, @FieldMap Map<String, Object> fields
     );
 
 }

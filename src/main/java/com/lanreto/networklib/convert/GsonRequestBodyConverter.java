@@ -1,41 +1,41 @@
 package com.lanreto.networklib.convert;
 
-import com.google.b.d.d_2;
-import com.google.b.f_2;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.Gson;
 
-import d.c_2;
+import okio.Buffer;
 
-import e.g;
+import retrofit2.Converter;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
-import okhttp3.ad;
-import okhttp3.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-final class GsonRequestBodyConverter<T> implements g<T, ad> {
+final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
 
-    private static final x MEDIA_TYPE = x.b("application/json; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
 
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
-    private final f_2 gson;
-    private final com.google.b.x<T> adapter;
+    private final Gson gson;
+    private final com.google.gson.TypeAdapter<T> adapter;
 
-    GsonRequestBodyConverter(f_2 gson, com.google.b.x<T> adapter) {
+    GsonRequestBodyConverter(Gson gson, com.google.gson.TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
 
 
     @Override
-    public ad convert(T value) throws IOException {
-        c_2 buffer = new c_2();
-        OutputStreamWriter writer = new OutputStreamWriter(buffer.c(), UTF_8);
-        d_2 jsonWriter = gson.a(writer);
+    public RequestBody convert(T value) throws IOException {
+        Buffer buffer = new Buffer();
+        OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
+        JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         jsonWriter.close();
-        return ad.create(MEDIA_TYPE, buffer.r());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

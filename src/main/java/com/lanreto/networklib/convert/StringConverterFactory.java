@@ -1,46 +1,46 @@
 package com.lanreto.networklib.convert;
 
-import com.google.b.c.a_2;
-import com.google.b.f_2;
-import com.google.b.x;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import e.g;
-import e.t;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import okhttp3.ad;
-import okhttp3.af;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-public final class StringConverterFactory extends g.a_2 {
+public final class StringConverterFactory extends Converter.Factory {
 
     public static StringConverterFactory create() {
-        return create(new f_2());
+        return create(new Gson());
     }
 
     @SuppressWarnings("ConstantConditions") // Guarding public API nullability.
-    public static StringConverterFactory create(f_2 gson) {
+    public static StringConverterFactory create(Gson gson) {
         return new StringConverterFactory(gson);
     }
 
-    private final f_2 gson;
+    private final Gson gson;
 
-    private StringConverterFactory(f_2 gson) {
+    private StringConverterFactory(Gson gson) {
         if (gson == null) throw new NullPointerException("gson == null");
         this.gson = gson;
     }
 
     @Override
-    public g<af, ?>
-    responseBodyConverter(Type type, Annotation[] annotations, t retrofit) {
+    public Converter<ResponseBody, ?>
+    responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         return new StringResponseBodyConverter();
     }
 
     @Override
-    public g<?, ad> requestBodyConverter(Type type,
-                                                          Annotation[] parameterAnnotations, Annotation[] methodAnnotations, t retrofit) {
-        x<?> adapter = gson.a(a_2.b(type));
+    public Converter<?, RequestBody> requestBodyConverter(Type type,
+                                                          Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonRequestBodyConverter<>(gson, adapter);
     }
 

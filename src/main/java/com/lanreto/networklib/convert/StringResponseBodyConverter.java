@@ -1,18 +1,18 @@
 package com.lanreto.networklib.convert;
 
-import e.g;
+import retrofit2.Converter;
 
 import java.io.IOException;
 
-import okhttp3.af;
+import okhttp3.ResponseBody;
 
-final class StringResponseBodyConverter implements g<af, String> {
+final class StringResponseBodyConverter implements Converter<ResponseBody, String> {
 
     @Override
-    public String convert(af value) throws IOException {
+    public String convert(ResponseBody value) throws IOException {
 
         try {
-            String message = value.g();
+            String message = value.string();
 
             return message;
 

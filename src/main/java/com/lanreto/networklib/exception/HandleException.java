@@ -3,9 +3,9 @@ package com.lanreto.networklib.exception;
 import android.net.ParseException;
 
 import com.lanreto.networklib.NetWorkLib;
-import com.google.b.p;
+import com.google.gson.JsonParseException;
 
-import e.j;
+import retrofit2.HttpException;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -22,9 +22,9 @@ public class HandleException {
             errorMsg = "请求网络超时";
         } else if (e instanceof ApiException) {
             errorMsg = e.getMessage();
-        } else if (e instanceof j) {
-            errorMsg = convertStatusCode((j) e);
-        } else if (e instanceof p || e instanceof ParseException || e instanceof JSONException) {
+        } else if (e instanceof HttpException) {
+            errorMsg = convertStatusCode((HttpException) e);
+        } else if (e instanceof JsonParseException || e instanceof ParseException || e instanceof JSONException) {
             errorMsg = "数据解析错误";
         } else if (e instanceof ReLoginException) {
             NetWorkLib.getLoginCallBack().needLogin();
@@ -35,15 +35,15 @@ public class HandleException {
         return errorMsg;
     }
 
-    public static String convertStatusCode(j httpException) {
+    public static String convertStatusCode(HttpException httpException) {
         String msg;
-        if (httpException.a() == 500) {
+        if (httpException.code() == 500) {
             msg = "服务器发生错误";
-        } else if (httpException.a() == 404) {
+        } else if (httpException.code() == 404) {
             msg = "请求地址不存在";
-        } else if (httpException.a() == 403) {
+        } else if (httpException.code() == 403) {
             msg = "请求被服务器拒绝";
-        } else if (httpException.a() == 307) {
+        } else if (httpException.code() == 307) {
             msg = "请求被重定向到其他页面";
         } else {
             msg = "网络错误";

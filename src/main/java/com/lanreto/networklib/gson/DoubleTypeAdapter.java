@@ -2,44 +2,46 @@ package com.lanreto.networklib.gson;
 
 import android.util.Log;
 
-import com.google.b.d.a_2;
-import com.google.b.d.c_2;
-import com.google.b.d.d_2;
-import com.google.b.x;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.TypeAdapter;
 
 /**
  * 将 null、布尔值和无法解析的字符串按 0.0 处理的 Double 适配器
  */
-public class DoubleTypeAdapter extends x<Double> {
+public class DoubleTypeAdapter extends TypeAdapter<Double> {
 
-    public void write(d_2 writer, Double value) {
+    @Override
+    public void write(JsonWriter writer, Double value) {
 
         try {
             if (value == null) {
                 value = 0.0;
             }
-            writer.a(value);
+            writer.value(value);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
     }
 
-    public Double read(a_2 reader) {
+    @Override
+    public Double read(JsonReader reader) {
         try {
-            if (reader.f() == c_2.NULL) {
-                reader.j();
+            if (reader.peek() == JsonToken.NULL) {
+                reader.nextNull();
                 Log.e("TypeAdapter", "null is not a number");
                 return 0.0;
             }
 
-            if (reader.f() == c_2.BOOLEAN) {
-                Log.e("TypeAdapter", reader.i() + " is not a number");
+            if (reader.peek() == JsonToken.BOOLEAN) {
+                Log.e("TypeAdapter", reader.nextBoolean() + " is not a number");
                 return 0.0;
             }
 
-            if (reader.f() == c_2.STRING) {
-                String result = reader.h();
+            if (reader.peek() == JsonToken.STRING) {
+                String result = reader.nextString();
                 try {
                     return Double.parseDouble(result);
                 } catch (Exception e) {
@@ -47,7 +49,7 @@ public class DoubleTypeAdapter extends x<Double> {
                     return 0.0;
                 }
             }
-            Double aDouble = reader.k();
+            Double aDouble = reader.nextDouble();
             if (aDouble == null) {
                 return 0.0;
             } else {

@@ -2,42 +2,44 @@ package com.lanreto.networklib.gson;
 
 import android.util.Log;
 
-import com.google.b.d.a_2;
-import com.google.b.d.c_2;
-import com.google.b.d.d_2;
-import com.google.b.x;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.TypeAdapter;
 
 /**
  * 为解决json转对象时String转Integer异常问题
  */
-public class IntegerTypeAdapter extends x<Integer> {
+public class IntegerTypeAdapter extends TypeAdapter<Integer> {
 
-    public void write(d_2 writer, Integer value) {
+    @Override
+    public void write(JsonWriter writer, Integer value) {
         try {
             if (value == null) {
                 value = 0;
             }
-            writer.a(value);
+            writer.value(value);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public Integer read(a_2 reader) {
+    @Override
+    public Integer read(JsonReader reader) {
         try {
-            if (reader.f() == c_2.NULL) {
-                reader.j();
+            if (reader.peek() == JsonToken.NULL) {
+                reader.nextNull();
                 Log.e("TypeAdapter", "null is not a number");
                 return 0;
             }
 
-            if (reader.f() == c_2.BOOLEAN) {
-                Log.e("TypeAdapter", reader.i() + " is not a number");
+            if (reader.peek() == JsonToken.BOOLEAN) {
+                Log.e("TypeAdapter", reader.nextBoolean() + " is not a number");
                 return 0;
             }
 
-            if (reader.f() == c_2.STRING) {
-                String result = reader.h();
+            if (reader.peek() == JsonToken.STRING) {
+                String result = reader.nextString();
                 try {
                     return Integer.parseInt(result);
                 } catch (Exception e) {
@@ -45,7 +47,7 @@ public class IntegerTypeAdapter extends x<Integer> {
                     return 0;
                 }
             }
-            return reader.m();
+            return reader.nextInt();
         } catch (Exception e) {
             Log.e("TypeAdapter", "Not a number", e);
             return 0;

@@ -2,50 +2,52 @@ package com.lanreto.networklib.gson;
 
 import android.util.Log;
 
-import com.google.b.d.a_2;
-import com.google.b.d.c_2;
-import com.google.b.d.d_2;
-import com.google.b.x;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.TypeAdapter;
 
-public class LongTypeAdapter extends x<Long> {
+public class LongTypeAdapter extends TypeAdapter<Long> {
 
 
-    public void write(d_2 jsonWriter, Long value) {
+    @Override
+    public void write(JsonWriter jsonWriter, Long value) {
         try {
             if (value == null) {
                 value = 0L;
             }
-            jsonWriter.a(value);
+            jsonWriter.value(value);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
     }
 
-    public Long read(a_2 jsonReader) {
+    @Override
+    public Long read(JsonReader jsonReader) {
 
         try {
 
-            if (jsonReader.f() == c_2.NULL) {
-                jsonReader.j();
+            if (jsonReader.peek() == JsonToken.NULL) {
+                jsonReader.nextNull();
                 Log.e("TypeAdapter", "null is not a number");
                 return 0L;
             }
 
-            if (jsonReader.f() == c_2.BOOLEAN) {
-                Log.e("TypeAdapter", jsonReader.i() + " is not a number");
+            if (jsonReader.peek() == JsonToken.BOOLEAN) {
+                Log.e("TypeAdapter", jsonReader.nextBoolean() + " is not a number");
                 return 0L;
             }
 
-            if (jsonReader.f() == c_2.STRING) {
-                String stringValue = jsonReader.h();
+            if (jsonReader.peek() == JsonToken.STRING) {
+                String stringValue = jsonReader.nextString();
                 try {
                     return Long.parseLong(stringValue);
                 } catch (Exception e) {
                     return 0L;
                 }
             }
-            return jsonReader.l();
+            return jsonReader.nextLong();
 
         } catch (Exception e) {
             Log.e("TypeAdapter", "Not a number", e);

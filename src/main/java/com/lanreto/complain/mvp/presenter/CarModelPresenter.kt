@@ -25,7 +25,7 @@ class CarModelPresenter(weakReference: WeakReference<ICarModelView>) : BasePrese
                         handleResult(result)
                     }
 
-                    private fun handleResult(homeInfoHttpResult: HttpResult<CarModelInfo>) {
+                    override fun handleResult(homeInfoHttpResult: HttpResult<CarModelInfo>) {
                         val homeInfo = homeInfoHttpResult.data
                         // The view is held weakly. If it has been collected, the result is dropped
                         // and nothing is called.

@@ -28,11 +28,11 @@ class CarSelectPresenter(view: WeakReference<ISelectCarView>) : BasePresenter<IS
                         handleResult(result)
                     }
 
-                    private fun handleResult(homeInfoHttpResult: HttpResult<CarBrandInfo>) {
+                    override fun handleResult(homeInfoHttpResult: HttpResult<CarBrandInfo>) {
                         val homeInfo = homeInfoHttpResult.data
                         // This runs on the main thread because of observeOn. It is skipped if the
                         // weak view reference has been cleared.
-                        mWeakReferenceView.get()?.onGetCarBrand(homeInfo)
+                        mWeakReferenceView.get()?.updateList(homeInfo)
                     }
                 })
     }
@@ -46,11 +46,11 @@ class CarSelectPresenter(view: WeakReference<ISelectCarView>) : BasePresenter<IS
                         handleResult(result)
                     }
 
-                    private fun handleResult(homeInfoHttpResult: HttpResult<HotBrandInfo>) {
+                    override fun handleResult(homeInfoHttpResult: HttpResult<HotBrandInfo>) {
                         val homeInfo = homeInfoHttpResult.data
                         // As with brands, the result is delivered on the main thread and dropped
                         // if the view is gone.
-                        mWeakReferenceView.get()?.onGetHotBrand(homeInfo)
+                        mWeakReferenceView.get()?.updateHotBrand(homeInfo)
                     }
                 })
     }

@@ -23,7 +23,7 @@ class CarSeriesPresenter(weakReference: WeakReference<ICarSeriesView>) : BasePre
                         handleResult(result)
                     }
 
-                    private fun handleResult(homeInfoHttpResult: HttpResult<CarSeriesInfo>) {
+                    override fun handleResult(homeInfoHttpResult: HttpResult<CarSeriesInfo>) {
                         val homeInfo = homeInfoHttpResult.data
                         // This is delivered on the main thread. It is dropped if the view has been
                         // collected.

@@ -24,7 +24,7 @@ class CitySelectPresenter(weakReference: WeakReference<ICitySelectView>) : BaseP
                         handleResult(result)
                     }
 
-                    private fun handleResult(homeInfoHttpResult: HttpResult<ProvinceCityInfo>) {
+                    override fun handleResult(homeInfoHttpResult: HttpResult<ProvinceCityInfo>) {
                         val homeInfo = homeInfoHttpResult.data
                         // This runs on the main thread because of observeOn. It is skipped if the
                         // view is gone.

@@ -21,7 +21,7 @@ class ComplainCarPresenter(weakReference: WeakReference<IComplainCarView>) : Bas
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<ComplainCarInfo>>(mCompositeDisposable) {
                     override fun handleResult(homeInfoHttpResult: HttpResult<ComplainCarInfo>) {
-                        weakReferenceView.get()?.onCarComplainResult(homeInfoHttpResult.data)
+                        weakReferenceView.get()?.onGetData(homeInfoHttpResult.data)
                     }
 
                     // super.onFinal() runs first so the base subscriber finishes its own final

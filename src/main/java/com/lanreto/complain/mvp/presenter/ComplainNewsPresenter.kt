@@ -20,7 +20,7 @@ class ComplainNewsPresenter(iComplainNewsView: WeakReference<IComplainNewsView>)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<ComplainNewInfo>>(mCompositeDisposable) {
                     override fun onNext(homeInfoHttpResult: HttpResult<ComplainNewInfo>) {
-                        mWeakReferenceView.get()?.onGetComplainNews(homeInfoHttpResult.getData())
+                        mWeakReferenceView.get()?.onGetData(homeInfoHttpResult.getData())
                     }
 
                     // onNetWorkEnd is signalled from onFinal, but this method itself never calls

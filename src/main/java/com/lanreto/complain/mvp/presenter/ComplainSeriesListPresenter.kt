@@ -20,7 +20,7 @@ class ComplainSeriesListPresenter(weakReference: WeakReference<IComplainSeriesLi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<CarSeriesComplainInfo>>(mCompositeDisposable) {
                     override fun onNext(homeInfoHttpResult: HttpResult<CarSeriesComplainInfo>) {
-                        mWeakReferenceView.get()?.onGetCarSeriesComplain(homeInfoHttpResult.getData())
+                        mWeakReferenceView.get()?.updateData(homeInfoHttpResult.getData())
                     }
 
                     // The loading state is ended from onFinal, but no onNetWorkStart is called in

@@ -37,29 +37,29 @@ class EditUserInfoPresenter(weakReference: WeakReference<IEditUserInfoView>) : B
      */
     fun selectPicture(size: Int, activity: Activity) {
         // Matisse picker, camera capture goes through the app's FileProvider
-        com.zhihu.matisse.b.a(activity)
-            .a(
-                com.zhihu.matisse.c.b(),
+        com.zhihu.matisse.Matisse.from(activity)
+            .choose(
+                com.zhihu.matisse.MimeType.ofImage(),
                 false
             )
-            .a(true)
-            .b(true)
-            .c(true)
-            .d(false)
-            .a(
-                com.zhihu.matisse.internal.entity.a(
+            .showSingleMediaType(true)
+            .countable(true)
+            .capture(true)
+            .originalEnable(false)
+            .captureStrategy(
+                com.zhihu.matisse.internal.entity.CaptureStrategy(
                     true,
                     "com.lanreto.complain.fileprovider",
                     "capture"
                 )
             )
-            .b(size)
-            .d(1)
-            .a(0.85f)
-            .e(false)
-            .c(10)
-            .f(true)
-            .g(
+            .maxSelectable(size)
+            .restrictOrientation(1)
+            .thumbnailScale(0.85f)
+            .autoHideToolbarOnSingleTap(false)
+            .maxOriginalSize(10)
+            .showPreview(true)
+            .forResult(
                 7001
             )
     }
@@ -87,7 +87,7 @@ class EditUserInfoPresenter(weakReference: WeakReference<IEditUserInfoView>) : B
             }
 
             override fun onSuccess(response: String) {
-                com.blankj.utilcode.util.af.c("response= " + response)
+                com.blankj.utilcode.util.LogUtils.i("response= " + response)
                 mWeakReferenceView.get()?.success(response)
 
             }
@@ -95,7 +95,7 @@ class EditUserInfoPresenter(weakReference: WeakReference<IEditUserInfoView>) : B
             // Each progress value is logged as well as shown. Every view call uses get()?. so it
             // does nothing once the view is gone.
             override fun onProgressUpdate(percentage: Int) {
-                com.blankj.utilcode.util.af.c("percentage= " + percentage)
+                com.blankj.utilcode.util.LogUtils.i("percentage= " + percentage)
                 mWeakReferenceView.get()?.updateProgress(percentage)
             }
         })

@@ -1,7 +1,7 @@
 package com.lanreto.complain.mvp.presenter
 
 import android.annotation.SuppressLint
-import com.lanreto.complain.RxBusEvent
+import com.lanreto.complain.TaggedValue
 import com.lanreto.complain.util.RxBus
 import com.lanreto.complain.mvp.model.entity.HomeIndexInfo
 import com.lanreto.complain.mvp.view.iview.IHomeBrandView
@@ -11,12 +11,12 @@ import java.lang.ref.WeakReference
 class HomeBrandPresenter(iHomeBrandView: WeakReference<IHomeBrandView>) : BasePresenter<IHomeBrandView>(iHomeBrandView) {
     @SuppressLint("CheckResult")
     fun addHomeEvent() {
-        RxBus.getStickyObservable()
+        RxBus.INSTANCE.stickyObservable
             .subscribe(object : Consumer<Any> {
                 override fun accept(o: Any?) {
-                    // Every sticky event is cast to RxBusEvent carrying a HomeIndexInfo. Any other
+                    // Every sticky event is cast to TaggedValue carrying a HomeIndexInfo. Any other
                     // event throws ClassCastException here.
-                    val homeIndexInfo: HomeIndexInfo = (o as RxBusEvent<*>).value as HomeIndexInfo
+                    val homeIndexInfo: HomeIndexInfo = (o as TaggedValue<*>).value as HomeIndexInfo
                     mWeakReferenceView.get()?.homeRefresh(homeIndexInfo)
                 }
             })

@@ -1,7 +1,7 @@
 package com.lanreto.complain.mvp.presenter
 
 import android.annotation.SuppressLint
-import com.lanreto.complain.RxBusEvent
+import com.lanreto.complain.TaggedValue
 import com.lanreto.complain.util.RxBus
 import com.lanreto.complain.mvp.model.api.HomeRepository
 import com.lanreto.complain.mvp.model.entity.CarLifeInfo
@@ -34,12 +34,12 @@ class HomeVideoPresenter(view: WeakReference<IHomeVideoView>) : BasePresenter<IH
 
     @SuppressLint("CheckResult")
     fun addHomeEvent() {
-        RxBus.getStickyObservable()
+        RxBus.INSTANCE.stickyObservable
             .subscribe(object : Consumer<Any> {
                 override fun accept(o: Any?) {
                     // Same cast rule as the home brand screen. A sticky event that is not an
-                    // RxBusEvent carrying a HomeIndexInfo throws here.
-                    val homeIndexInfo: HomeIndexInfo  = (o as RxBusEvent<*>).value as HomeIndexInfo
+                    // TaggedValue carrying a HomeIndexInfo throws here.
+                    val homeIndexInfo: HomeIndexInfo  = (o as TaggedValue<*>).value as HomeIndexInfo
                     mWeakReferenceView.get()?.homeRefresh(homeIndexInfo)
                 }
             })

@@ -19,7 +19,7 @@ class MyAttentionPresenter(iMyAttentionView: WeakReference<IMyAttentionView>):Ba
     /**
      * 获取关注用户列表
      */
-    fun selectCareUserList(page:Int){
+    fun loadMyAttention(page:Int){
 
         // page is sent unchanged. No range check is made here.
         UserService.UserApi.selectCareUserList(page)

@@ -18,7 +18,7 @@ class MyCommentPresenter(weakReference: WeakReference<IMyCommentView>):BasePrese
     /**
      * map is passed through unchanged as the request parameters. No key is added or checked here.
      */
-    fun myComments(map:Map<String,Any>){
+    fun loadComment(map:Map<String,Any>){
 
         // Registering with mCompositeDisposable lets the presenter cancel the request. After
         // disposal neither callback runs.

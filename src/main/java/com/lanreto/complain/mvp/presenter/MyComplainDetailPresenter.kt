@@ -22,7 +22,7 @@ class MyComplainDetailPresenter(weakReference: WeakReference<IMyComplainDetailVi
         mWeakReferenceView.get()?.onNetWorkStart()
         // Work runs on the io scheduler and results come back on the main thread, so view
         // callbacks can touch the UI.
-        ComplainService.getComplainDetail(id)
+        ComplainService.queryComplainDetail(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :ErrorHandleSubscriber<HttpResult<ComplainDetailInfo>>(mCompositeDisposable){

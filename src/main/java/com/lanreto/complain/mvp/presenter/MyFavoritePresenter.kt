@@ -25,10 +25,10 @@ class MyFavoritePresenter(weakReference: WeakReference<IMyFavoriteView>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :ErrorHandleSubscriber<HttpResult<MyFavoriteInfo>>(mCompositeDisposable){
-                    // Delivers the MyFavoriteInfo payload to onGetMyFavorite. Nothing reaches the
+                    // Delivers the MyFavoriteInfo payload to updateList. Nothing reaches the
                     // view if it has been collected.
                     override fun onNext(t: HttpResult<MyFavoriteInfo>) {
-                        mWeakReferenceView.get()?.onGetMyFavorite(t.data)
+                        mWeakReferenceView.get()?.updateList(t.data)
                     }
                     override fun onFinal() {
                         mWeakReferenceView.get()?.onNetWorkEnd()
@@ -38,7 +38,7 @@ class MyFavoritePresenter(weakReference: WeakReference<IMyFavoriteView>)
 
     /**
      * Same flow as selectCareCarLifeList, but the MyFavoriteCarLifeInfo result goes to
-     * onGetMyFavoriteCarLife.
+     * the other updateList.
      */
     fun selectCareComplainList(page:Int, type:Int, userId: String?) {
         UserService.selectCareComplainList(page, type, userId)
@@ -46,7 +46,7 @@ class MyFavoritePresenter(weakReference: WeakReference<IMyFavoriteView>)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :ErrorHandleSubscriber<HttpResult<MyFavoriteCarLifeInfo>>(mCompositeDisposable){
                     override fun onNext(t: HttpResult<MyFavoriteCarLifeInfo>) {
-                        mWeakReferenceView.get()?.onGetMyFavoriteCarLife(t.data)
+                        mWeakReferenceView.get()?.updateList(t.data)
                     }
                     override fun onFinal() {
                         mWeakReferenceView.get()?.onNetWorkEnd()

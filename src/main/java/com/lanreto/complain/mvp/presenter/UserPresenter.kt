@@ -43,7 +43,7 @@ class UserPresenter(weakReference: WeakReference<IUserView>)
      * notification from this presenter.
      */
     fun getUserInfo(userId: String) {
-        UserService.getUserInfo(userId)
+        UserService.UserApi.getUserInfo(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :ErrorHandleSubscriber<HttpResult<UserInfo>>(mCompositeDisposable){

@@ -1,6 +1,6 @@
 package com.lanreto.complain.mvp.model.api
 
-import com.lanreto.complain.HttpApi
+import com.lanreto.complain.ApiUrls
 import com.lanreto.complain.mvp.model.entity.CommentInfo
 import com.lanreto.complain.mvp.model.entity.MyComment
 import com.lanreto.complain.mvp.model.entity.SubCommentInfo
@@ -18,30 +18,30 @@ object CommentRepository {
      * so callers get no typed payload.
      */
     fun commentAdd(map: Map<String, Any?>): Observable<HttpResult<Any>> {
-        return Net.callRx(HttpApi.commentAddUrl, map, Any::class.java)
+        return Net.callRx(ApiUrls.commentAddUrl, map, Any::class.java)
     }
 
     fun floorPage(map: Map<String, Any?>): Observable<HttpResult<CommentInfo>> {
-        return Net.callRx(HttpApi.floorPageUrl, map, CommentInfo::class.java)
+        return Net.callRx(ApiUrls.floorPageUrl, map, CommentInfo::class.java)
     }
 
     fun subFloorPage(map: Map<String, Any>): Observable<HttpResult<SubCommentInfo>> {
-        return Net.callRx(HttpApi.subFloorPageUrl, map, SubCommentInfo::class.java)
+        return Net.callRx(ApiUrls.subFloorPageUrl, map, SubCommentInfo::class.java)
     }
 
     fun supportOppose(map: Map<String, Any>): Observable<HttpResult<Any>> {
-        return Net.callRx(HttpApi.supportOpposeUrl, map, Any::class.java)
+        return Net.callRx(ApiUrls.supportOpposeUrl, map, Any::class.java)
     }
 
     fun careVideo(map: Map<String, Any>): Observable<HttpResult<Any>> {
-        return Net.callRx(HttpApi.careVideoUrl, map, Any::class.java)
+        return Net.callRx(ApiUrls.careVideoUrl, map, Any::class.java)
     }
 
     fun careUser(map: Map<String, Any>): Observable<HttpResult<Any>> {
-        return Net.callRx(HttpApi.careUserUrl, map, Any::class.java)
+        return Net.callRx(ApiUrls.careUserUrl, map, Any::class.java)
     }
 
     fun myComments(map: Map<String, Any>): Observable<HttpResult<MyComment>> {
-        return Net.callRx(HttpApi.myCommentsUrl, map, MyComment::class.java)
+        return Net.callRx(ApiUrls.myCommentsUrl, map, MyComment::class.java)
     }
 }

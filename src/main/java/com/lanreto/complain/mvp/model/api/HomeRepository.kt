@@ -1,6 +1,6 @@
 package com.lanreto.complain.mvp.model.api
 
-import com.lanreto.complain.HttpApi
+import com.lanreto.complain.ApiUrls
 import com.lanreto.complain.mvp.model.entity.CarBrandInfo
 import com.lanreto.complain.mvp.model.entity.CarLifeInfo
 import com.lanreto.complain.mvp.model.entity.HomeIndexInfo
@@ -17,24 +17,24 @@ object HomeRepository {
      */
     fun carBrand(cache: Boolean): Observable<HttpResult<CarBrandInfo>> {
         val map = HashMap<String, Any>()
-        return Net.callRx(cache, HttpApi.selectCarBrandUrl, map, CarBrandInfo::class.java)
+        return Net.callRx(cache, ApiUrls.selectCarBrandUrl, map, CarBrandInfo::class.java)
     }
 
     fun selHotInfo(): Observable<HttpResult<HotBrandInfo>> {
         val map = HashMap<String, Any>()
-        return Net.callRx(HttpApi.selHotInfoUrl, map, HotBrandInfo::class.java)
+        return Net.callRx(ApiUrls.selHotInfoUrl, map, HotBrandInfo::class.java)
     }
 
     fun complainIndex(): Observable<HttpResult<HomeIndexInfo>> {
         val map = HashMap<String, Any>()
-        return Net.callRx(true, HttpApi.tousuIndexUrl, map, HomeIndexInfo::class.java)
+        return Net.callRx(true, ApiUrls.tousuIndexUrl, map, HomeIndexInfo::class.java)
     }
 
     fun getCarLife(page: Int): Observable<HttpResult<CarLifeInfo>> {
         val map = HashMap<String, Any>()
         // page is sent as given, with no range check on zero or negative values.
         map["page"] = page
-        return Net.callRx(HttpApi.carLifesUrl, map, CarLifeInfo::class.java)
+        return Net.callRx(ApiUrls.carLifesUrl, map, CarLifeInfo::class.java)
     }
 
 }

@@ -10,12 +10,12 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.af
-import com.blankj.utilcode.util.bb
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.lanreto.complain.R
 import com.lanreto.complain.mvp.model.entity.CarModelInfo
 import com.lanreto.complain.mvp.presenter.AddComplainContentPresenter
-import com.lanreto.complain.mvp.view.dialog.ProgressLoadDialog
+import com.lanreto.complain.mvp.view.dialog.ProgressPercentDialog
 import com.lanreto.complain.mvp.view.iview.IAddComplainContentView
 import com.lanreto.complain.util.ImageLoader
 import com.lanreto.complain.util.PermissionChecker
@@ -45,7 +45,7 @@ class AddComplainContentActivity : BaseActivity<AddComplainContentPresenter>(),
 
     private var isVideo = false
 
-    private lateinit var progressLoadDialog: ProgressLoadDialog
+    private lateinit var progressLoadDialog: ProgressPercentDialog
 
     private var complainParamMap: MutableMap<String, Any> = mutableMapOf()
 
@@ -73,8 +73,8 @@ class AddComplainContentActivity : BaseActivity<AddComplainContentPresenter>(),
     }
 
     private fun initView() {
-        findViewById<QMUITopBar>(R.id.mQMUITopBar).a("我要投诉")
-        findViewById<QMUITopBar>(R.id.mQMUITopBar).c().setOnClickListener {
+        findViewById<QMUITopBar>(R.id.mQMUITopBar).setTitle("我要投诉")
+        findViewById<QMUITopBar>(R.id.mQMUITopBar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
 
@@ -93,14 +93,14 @@ class AddComplainContentActivity : BaseActivity<AddComplainContentPresenter>(),
 
         findViewById<RelativeLayout>(R.id.rlComplainTarget).setOnClickListener {
             CommonSelectActivity.startCommonSelectActivity(this,
-                    listOf("发动机", "悬架与传动系统", "制动与转向系统",
+                    arrayListOf("发动机", "悬架与传动系统", "制动与转向系统",
                             "变速箱", "电器设备", "轮胎", "漆面与玻璃", "其他附件", "售前服务", "售后服务"),
                     GET_COMPLAIN_TARGET)
         }
 
         findViewById<RelativeLayout>(R.id.rlComplainAppeal).setOnClickListener {
             CommonSelectActivity.startCommonSelectActivity(this,
-                    listOf("维修", "赔偿", "召回", "退换车", "赔礼/改错", "其他"),
+                    arrayListOf("维修", "赔偿", "召回", "退换车", "赔礼/改错", "其他"),
                     GET_COMPLAIN_APPEAL)
         }
     }
@@ -108,31 +108,31 @@ class AddComplainContentActivity : BaseActivity<AddComplainContentPresenter>(),
     private fun complainNext() {
         val tvCarModelName = findViewById<TextView>(R.id.tvCarModelName)
         if (tvCarModelName.text.toString().isEmpty()) {
-            bb.a("请选择车型！")
+            ToastUtils.showShort("请选择车型！")
             return
         }
 
         val tvComplainTarget = findViewById<TextView>(R.id.tvComplainTarget)
         if (tvComplainTarget.text.toString().isEmpty()) {
-            bb.a("请选择投诉对象！")
+            ToastUtils.showShort("请选择投诉对象！")
             return
         }
 
         val tvComplainAppeal = findViewById<TextView>(R.id.tvComplainAppeal)
         if (tvComplainAppeal.text.toString().isEmpty()) {
-            bb.a("请选择投诉诉求！")
+            ToastUtils.showShort("请选择投诉诉求！")
             return
         }
 
         val edtTitle = findViewById<EditText>(R.id.edtTitle)
         if (edtTitle.text.toString().trim().isEmpty()) {
-            bb.a("请输入投诉标题！")
+            ToastUtils.showShort("请输入投诉标题！")
             return
         }
 
         val edtComplainContent = findViewById<EditText>(R.id.edtComplainContent)
         if (edtComplainContent.text.toString().trim().isEmpty()) {
-            bb.a("请输入投诉详情！")
+            ToastUtils.showShort("请输入投诉详情！")
             return
         }
 
@@ -154,7 +154,7 @@ class AddComplainContentActivity : BaseActivity<AddComplainContentPresenter>(),
         } else {
             // progressLoadDialog is lateinit, and the upload and compression callbacks dismiss it,
             // so it must be created before the presenter work starts.
-            progressLoadDialog = ProgressLoadDialog(this, "上传中")
+            progressLoadDialog = ProgressPercentDialog(this, "上传中")
             progressLoadDialog.show()
             mPresenter?.uploadFiles(mSelectedImage, mSelectedVideo)
         }
@@ -232,7 +232,7 @@ class AddComplainContentActivity : BaseActivity<AddComplainContentPresenter>(),
                 // A non-empty URI result is compressed first and added in compressVideoSuccess.
                 // Otherwise the path is added as it is.
                 if (videoPath != null && videoPath.isNotEmpty()) {
-                    progressLoadDialog = ProgressLoadDialog(this, "压缩中")
+                    progressLoadDialog = ProgressPercentDialog(this, "压缩中")
                     progressLoadDialog.show()
                     mPresenter?.compressVideo(videoPathList[0], this)
                 } else {
@@ -265,8 +265,8 @@ class AddComplainContentActivity : BaseActivity<AddComplainContentPresenter>(),
 
     private fun showSettingDialog() {
         AppSettingsDialog.Builder(this@AddComplainContentActivity)
-                .b("为了确保为您提供优质服务，请您打开应用所需的权限")
-                .a("温馨提示").d("取消").c("确认").a().a()
+                .setRationale("为了确保为您提供优质服务，请您打开应用所需的权限")
+                .setTitle("温馨提示").setNegativeButton("取消").setPositiveButton("确认").build().show()
     }
 
     /**
@@ -282,17 +282,17 @@ class AddComplainContentActivity : BaseActivity<AddComplainContentPresenter>(),
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
-        af.c("onPermissionsGranted:$requestCode")
+        LogUtils.i("onPermissionsGranted:$requestCode")
         getPermission()
     }
 
     override fun onRationaleDenied(requestCode: Int) {
-        af.c("onRationaleDenied:$requestCode")
+        LogUtils.i("onRationaleDenied:$requestCode")
         getPermission()
     }
 
     override fun onRationaleAccepted(requestCode: Int) {
-        af.c("onRationaleAccepted:$requestCode")
+        LogUtils.i("onRationaleAccepted:$requestCode")
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -330,7 +330,7 @@ class AddComplainContentActivity : BaseActivity<AddComplainContentPresenter>(),
 
     override fun fail() {
         progressLoadDialog.dismiss()
-        bb.a("上传失败")
+        ToastUtils.showShort("上传失败")
     }
 
     /**

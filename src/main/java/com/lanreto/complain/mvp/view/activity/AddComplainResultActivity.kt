@@ -37,8 +37,8 @@ class AddComplainResultActivity : BaseActivity<AddComplainResultPresenter>(), IA
         // Must run first: the base class sets the layout there, and the views used below exist
         // only after that.
         super.onCreate(bundle)
-        (mQMUITopBar as QMUITopBar).a("投诉成功")
-        (mQMUITopBar as QMUITopBar).c().setOnClickListener { finish() }
+        (mQMUITopBar as QMUITopBar).setTitle("投诉成功")
+        (mQMUITopBar as QMUITopBar).addLeftBackImageButton().setOnClickListener { finish() }
         (tvBackHome as QMUIRoundButton).setOnClickListener {
             MainActivity.startMainActivity(this)
         }

@@ -5,12 +5,12 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import butterknife.ButterKnife
 import butterknife.Unbinder
-import com.blankj.utilcode.util.af
-import com.blankj.utilcode.util.bb
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.lanreto.complain.mvp.presenter.IBasePresenter
 import com.lanreto.complain.mvp.view.dialog.ProgressHelper
 import com.lanreto.complain.mvp.view.iview.IBaseView
-import com.qmuiteam.qmui.a.n
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
 /**
  * activity基类
@@ -36,8 +36,8 @@ abstract class BaseActivity<out P: IBasePresenter> : AppCompatActivity(), IBaseV
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        af.a(javaClass.simpleName, "onCreate")
-        n.b(this)
+        LogUtils.vTag(javaClass.simpleName, "onCreate")
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
         // 强制竖屏
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         // Must come before mPresenter?.onCreate() below; if a subclass leaves mPresenter null,
@@ -51,22 +51,22 @@ abstract class BaseActivity<out P: IBasePresenter> : AppCompatActivity(), IBaseV
 
     override fun onResume() {
         super.onResume()
-        af.a(javaClass.simpleName, "onResume")
+        LogUtils.vTag(javaClass.simpleName, "onResume")
     }
 
     override fun onPause() {
         super.onPause()
-        af.a(javaClass.simpleName, "onPause")
+        LogUtils.vTag(javaClass.simpleName, "onPause")
     }
 
     override fun onStop() {
         super.onStop()
-        af.a(javaClass.simpleName, "onStop")
+        LogUtils.vTag(javaClass.simpleName, "onStop")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        af.a(javaClass.simpleName, "onDestroy")
+        LogUtils.vTag(javaClass.simpleName, "onDestroy")
         // bind returns Unbinder.EMPTY when there is nothing to bind; only a real binder is
         // unbound.
         if (mUnBinder != null && mUnBinder != Unbinder.EMPTY) mUnBinder!!.unbind()
@@ -81,7 +81,7 @@ abstract class BaseActivity<out P: IBasePresenter> : AppCompatActivity(), IBaseV
 
 
     override fun onNetResult(msg: String) {
-        bb.a(msg)
+        ToastUtils.showShort(msg)
     }
 
 

@@ -68,7 +68,7 @@ class CarModelActivity : BaseActivity<CarModelPresenter>(), ICarModelView {
             // Only the first model of each group gets showYear, so its year shows once per group.
             // An empty group is skipped and adds no rows.
             if (value.size > 0) {
-                value[0].showYear = true
+                value[0].isShowYear = true
             }
             mutableList.addAll(value)
         }

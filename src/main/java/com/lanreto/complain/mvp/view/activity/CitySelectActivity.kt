@@ -56,8 +56,8 @@ class CitySelectActivity : BaseActivity<CitySelectPresenter>(), ICitySelectView 
     }
 
     fun initView() {
-        mQMUITopBar.a("选择城市")
-        mQMUITopBar.c().setOnClickListener {
+        mQMUITopBar.setTitle("选择城市")
+        mQMUITopBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
         val linearLayoutManager = LinearLayoutManager(this)

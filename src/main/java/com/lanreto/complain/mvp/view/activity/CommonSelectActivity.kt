@@ -11,7 +11,7 @@ import com.lanreto.complain.mvp.model.entity.CommonSelectInfo
 import com.lanreto.complain.mvp.presenter.CommonSelectPresenter
 import com.lanreto.complain.mvp.view.adapter.CommonItemSelectAdapter
 import com.lanreto.complain.mvp.view.iview.ICommonSelectView
-import com.qmuiteam.qmui.a.o
+import com.qmuiteam.qmui.util.QMUIViewHelper
 import kotlinx.android.synthetic.main.activity_common_select.*
 
 import java.lang.ref.WeakReference
@@ -53,11 +53,11 @@ class CommonSelectActivity : BaseActivity<CommonSelectPresenter>(), ICommonSelec
     }
 
     private fun initView(mutableList: ArrayList<String>) {
-        mQMUITopBar.a("选择")
-        mQMUITopBar.c().setOnClickListener {
+        mQMUITopBar.setTitle("选择")
+        mQMUITopBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
-        mQMUITopBar.b("完成", o.a()).setOnClickListener {
+        mQMUITopBar.addRightTextButton("完成", QMUIViewHelper.generateViewId()).setOnClickListener {
             val intent = Intent()
             // Every picked item's content is followed by a comma: picking "A" then "B" gives
             // "A,B,". With nothing picked, the result is an empty string.

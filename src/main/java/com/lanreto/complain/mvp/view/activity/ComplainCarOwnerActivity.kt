@@ -6,8 +6,8 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
-import com.blankj.utilcode.util.`as`
-import com.blankj.utilcode.util.bb
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.lanreto.complain.R
 import com.lanreto.complain.mvp.presenter.ComplainCarOwnerPresenter
 import com.lanreto.complain.mvp.view.iview.ICarOwnerInfoView
@@ -36,8 +36,8 @@ class ComplainCarOwnerActivity : BaseActivity<ComplainCarOwnerPresenter>(), ICar
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        mQMUITopBar.a("车主信息")
-        mQMUITopBar.c().setOnClickListener { finish() }
+        mQMUITopBar.setTitle("车主信息")
+        mQMUITopBar.addLeftBackImageButton().setOnClickListener { finish() }
         tvNext.setOnClickListener { validateCode() }
         tvGetCode.setOnClickListener {
             sendMsgCode()
@@ -48,7 +48,7 @@ class ComplainCarOwnerActivity : BaseActivity<ComplainCarOwnerPresenter>(), ICar
         val phone = edtPhone.text.toString()
         // Only emptiness is checked; the number's format is not.
         if (TextUtils.isEmpty(phone)) {
-            bb.a("请输入手机号！")
+            ToastUtils.showShort("请输入手机号！")
             return
         }
         mPresenter?.registerCode(phone)
@@ -61,13 +61,13 @@ class ComplainCarOwnerActivity : BaseActivity<ComplainCarOwnerPresenter>(), ICar
         // Only the first empty field, checked in name, phone, code order, gets a message.
         when {
             TextUtils.isEmpty(name) -> {
-                bb.a("请输入姓名！")
+                ToastUtils.showShort("请输入姓名！")
             }
             TextUtils.isEmpty(phone) -> {
-                bb.a("请输入手机号！")
+                ToastUtils.showShort("请输入手机号！")
             }
             TextUtils.isEmpty(code) -> {
-                bb.a("请输入验证码！")
+                ToastUtils.showShort("请输入验证码！")
             }
             else -> {
                 complainParamMap["name"] = name
@@ -78,19 +78,19 @@ class ComplainCarOwnerActivity : BaseActivity<ComplainCarOwnerPresenter>(), ICar
     }
 
     override fun onValidateResult(msg: String, userId: String) {
-        bb.a(msg)
+        ToastUtils.showShort(msg)
         // userId must be added before the map is serialized below, or the stored JSON would lack
         // it.
         complainParamMap["userId"] = userId
         // Store the collected owner info as JSON for the next complaint step
-        `as`.a().a("COMPLAIN_INFO", GsonUtils.toJson(complainParamMap))
+        SPUtils.getInstance().put("COMPLAIN_INFO", GsonUtils.toJson(complainParamMap))
         AddComplainContentActivity.startAddComplainContentActivity(this)
         // Finishing here keeps Back on the next screen from returning to this verified form.
         finish()
     }
 
     override fun onGerCode(msg: String) {
-        bb.a(msg)
+        ToastUtils.showShort(msg)
         mPresenter?.reSendMsgTime()
     }
 
@@ -99,9 +99,9 @@ class ComplainCarOwnerActivity : BaseActivity<ComplainCarOwnerPresenter>(), ICar
         tvGetCode.isEnabled = isEnable
         tvGetCode.text = msg
         if (isEnable) {
-            (tvGetCode.background as QMUIRoundButtonDrawable).a(ColorStateList.valueOf(resources.getColor(R.color.app_orange)))
+            (tvGetCode.background as QMUIRoundButtonDrawable).setBgData(ColorStateList.valueOf(resources.getColor(R.color.app_orange)))
         } else {
-            (tvGetCode.background as QMUIRoundButtonDrawable).a(ColorStateList.valueOf(Color.parseColor("#ffbebebe")))
+            (tvGetCode.background as QMUIRoundButtonDrawable).setBgData(ColorStateList.valueOf(Color.parseColor("#ffbebebe")))
         }
     }
 

@@ -57,7 +57,7 @@ class ComplainCarSeriesActivity : BaseActivity<ComplainCarSeriesPresenter>(), IC
         brandId = intent.getStringExtra("brandId")
         brandName = intent.getStringExtra("brandName")
 
-        com.qmuiteam.qmui.a.n.a(this)
+        com.qmuiteam.qmui.util.QMUIStatusBarHelper.translucent(this)
         initView()
     }
 
@@ -101,14 +101,14 @@ class ComplainCarSeriesActivity : BaseActivity<ComplainCarSeriesPresenter>(), IC
             flBg.animate().alpha(0f).duration = 500
         }
 
-        mQMUITopBar.a("找车")
-        mQMUITopBar.c().setOnClickListener{
+        mQMUITopBar.setTitle("找车")
+        mQMUITopBar.addLeftBackImageButton().setOnClickListener{
             finish()
         }
 
-        supportFragmentManager.a().run {
-            a(R.id.flContent, complainCarSeriesFragment)
-            c(complainCarSeriesFragment).k()
+        supportFragmentManager.beginTransaction().run {
+            add(R.id.flContent, complainCarSeriesFragment)
+            show(complainCarSeriesFragment).commitNow()
         }
 
         flBrand.setOnClickListener {

@@ -10,14 +10,14 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.blankj.utilcode.util.bb
-import com.lanreto.complain.AppInfo
+import com.blankj.utilcode.util.ToastUtils
+import com.lanreto.complain.UserManager
 import com.lanreto.complain.R
 import com.lanreto.complain.util.ImageLoader
 import com.lanreto.complain.mvp.presenter.ComplainDetailPresenter
 import com.lanreto.complain.mvp.view.dialog.CommentDetailDialog
 import com.lanreto.complain.mvp.view.adapter.ComplainCommentAdapter
-import com.lanreto.complain.mvp.view.adapter.wrap.RvLoadMoreWrapper
+import com.lanreto.complain.mvp.view.adapter.wrapper.LoadMoreAdapter
 import com.lanreto.complain.mvp.view.iview.IComplainDetailView
 import com.lanreto.complain.mvp.model.entity.CarLifeDetail
 import com.lanreto.complain.mvp.model.entity.CommentInfo
@@ -46,7 +46,7 @@ class ComplainDetailActivity : BaseActivity<ComplainDetailPresenter>(), IComplai
     private var hasVideo = false
     private lateinit var orientationUtils: OrientationUtils
     private var userId: String? = null
-    private lateinit var rvLoadMoreWrapper: RvLoadMoreWrapper
+    private lateinit var rvLoadMoreWrapper: LoadMoreAdapter
     private var id: String = ""
     private var type = 4
     private var mutableList: MutableList<CommentInfo.FloorsBean> = arrayListOf()
@@ -99,7 +99,7 @@ class ComplainDetailActivity : BaseActivity<ComplainDetailPresenter>(), IComplai
         mRecyclerView.run {
             layoutManager = manager
             complainCommentAdapter = ComplainCommentAdapter(this@ComplainDetailActivity, mutableList,type)
-            rvLoadMoreWrapper = RvLoadMoreWrapper(complainCommentAdapter, 1)
+            rvLoadMoreWrapper = LoadMoreAdapter(complainCommentAdapter, 1)
             rvLoadMoreWrapper.setFooterLayoutResId(R.layout.default_loading)
             adapter = rvLoadMoreWrapper
         }
@@ -226,7 +226,7 @@ class ComplainDetailActivity : BaseActivity<ComplainDetailPresenter>(), IComplai
     override fun onBackPressed() {
         if (hasVideo) {
             orientationUtils.backToProtVideo()
-            if (com.shuyu.gsyvideoplayer.d_2.a(this)) {
+            if (com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(this)) {
                 return
             }
 
@@ -244,8 +244,8 @@ class ComplainDetailActivity : BaseActivity<ComplainDetailPresenter>(), IComplai
      */
     fun addSubPage() {
         pageSub++
-        if (commentDetailDialog.getFloorsBean() != null){
-            getSubFloorPage(commentDetailDialog.getFloorsBean()!!)
+        if (commentDetailDialog.floorsBean != null){
+            getSubFloorPage(commentDetailDialog.floorsBean!!)
         }
     }
 
@@ -310,7 +310,7 @@ class ComplainDetailActivity : BaseActivity<ComplainDetailPresenter>(), IComplai
         // Whitespace-only input is rejected after trim.
         val comment = edtComment.text.toString().trim()
         if (comment.isEmpty()) {
-            bb.a("请输入评论内容！")
+            ToastUtils.showShort("请输入评论内容！")
             return
         }
         val map = mutableMapOf<String, Any>()
@@ -318,15 +318,15 @@ class ComplainDetailActivity : BaseActivity<ComplainDetailPresenter>(), IComplai
         map["type"] = type
         map["relatedId"] = id
         map["content"] = comment
-        map["authorId"] = AppInfo.getUserInfo().id
-        map["authorName"] = AppInfo.getUserInfo().nickname
-        map["authorPic"] = AppInfo.getUserInfo().headpic
+        map["authorId"] = UserManager.getUser().id
+        map["authorName"] = UserManager.getUser().nickname
+        map["authorPic"] = UserManager.getUser().headpic
         mPresenter?.commentAdd(map)
     }
 
     fun replyAuthor(comment: String, floorsBean: CommentInfo.FloorsBean) {
         if (comment.isEmpty()) {
-            bb.a("请输入评论内容！")
+            ToastUtils.showShort("请输入评论内容！")
             return
         }
         val map = mutableMapOf<String, Any>()
@@ -335,9 +335,9 @@ class ComplainDetailActivity : BaseActivity<ComplainDetailPresenter>(), IComplai
         map["type"] = type
         map["relatedId"] = floorsBean.detail.relatedId
         map["content"] = comment
-        map["authorId"] = AppInfo.getUserInfo().id
-        map["authorName"] = AppInfo.getUserInfo().nickname
-        map["authorPic"] = AppInfo.getUserInfo().headpic
+        map["authorId"] = UserManager.getUser().id
+        map["authorName"] = UserManager.getUser().nickname
+        map["authorPic"] = UserManager.getUser().headpic
         //回复给申诉人 就是该子评论id
         map["replayToId"] = floorsBean.detail.id
         map["replayToUserId"] = floorsBean.detail.authorId
@@ -348,7 +348,7 @@ class ComplainDetailActivity : BaseActivity<ComplainDetailPresenter>(), IComplai
 
     fun replyOtherUser(comment: String, subCommentInfo: SubCommentInfo.FloorsBean) {
         if (comment.isEmpty()) {
-            bb.a("请输入评论内容！")
+            ToastUtils.showShort("请输入评论内容！")
             return
         }
         val map = mutableMapOf<String, Any>()
@@ -358,9 +358,9 @@ class ComplainDetailActivity : BaseActivity<ComplainDetailPresenter>(), IComplai
         map["type"] = 4
         map["relatedId"] = subCommentInfo.relatedId
         map["content"] = comment
-        map["authorId"] = AppInfo.getUserInfo().id
-        map["authorName"] = AppInfo.getUserInfo().nickname
-        map["authorPic"] = AppInfo.getUserInfo().headpic
+        map["authorId"] = UserManager.getUser().id
+        map["authorName"] = UserManager.getUser().nickname
+        map["authorPic"] = UserManager.getUser().headpic
         //回复给评论人 就是该子评论id
         map["replayToId"] = subCommentInfo.id
         map["replayToUserId"] = subCommentInfo.authorId
@@ -370,7 +370,7 @@ class ComplainDetailActivity : BaseActivity<ComplainDetailPresenter>(), IComplai
     }
 
     override fun onCareUserSucceed(msg: String) {
-        bb.a(msg)
+        ToastUtils.showShort(msg)
         getComment()
     }
 
@@ -379,11 +379,11 @@ class ComplainDetailActivity : BaseActivity<ComplainDetailPresenter>(), IComplai
      * sub-comments.
      */
     override fun onUpdateComment(msg: String) {
-        bb.a(msg)
+        ToastUtils.showShort(msg)
         getDetail()
         edtComment.setText("")
-        if (commentDetailDialog.getFloorsBean() != null && commentDetailDialog.isShowing){
-            getSubFloorPage(commentDetailDialog.getFloorsBean()!!)
+        if (commentDetailDialog.floorsBean != null && commentDetailDialog.isShowing){
+            getSubFloorPage(commentDetailDialog.floorsBean!!)
         }
     }
 
@@ -394,7 +394,7 @@ class ComplainDetailActivity : BaseActivity<ComplainDetailPresenter>(), IComplai
     override fun onGetComment(commentInfo: CommentInfo) {
         // Only the first page replaces the list. Later pages are appended after it.
         if (page == 0) mutableList.clear()
-        complainCommentAdapter.setCommentInfo(commentInfo)
+        complainCommentAdapter.updateCommentInfo(commentInfo)
         // A page with fewer than 10 floors counts as the last page and turns load-more off.
         rvLoadMoreWrapper.setLoadMoreEnabled(commentInfo.floors.size >= 10)
         mutableList.addAll(commentInfo.floors)
@@ -413,7 +413,7 @@ class ComplainDetailActivity : BaseActivity<ComplainDetailPresenter>(), IComplai
         addTopPhoto(complainDetailInfo)
         updateView(complainDetailInfo)
         mViewPager.adapter?.notifyDataSetChanged()
-        complainCommentAdapter.setComplainDetailInfo(complainDetailInfo)
+        complainCommentAdapter.updateComplainDetailView(complainDetailInfo)
         rvLoadMoreWrapper.notifyDataSetChanged()
     }
 
@@ -512,7 +512,7 @@ class ComplainDetailActivity : BaseActivity<ComplainDetailPresenter>(), IComplai
                 // Opens only the tapped image in the full viewer.
                 m_photoView.setOnClickListener {
                     val imageUrl = imageList[position].imageUrl
-                    PhotoViewActivity.startPhotoViewActivity2(this@ComplainDetailActivity,arrayOf(imageUrl))
+                    PhotoViewActivity.startPhotoViewActivity(this@ComplainDetailActivity,arrayOf(imageUrl))
                 }
             }
             container.addView(convertView)

@@ -22,9 +22,9 @@ class ComplainRankingActivity : BaseActivity<EmptyPresenter>(), IBaseView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        mQMUITopBar.a("投诉排行")
+        mQMUITopBar.setTitle("投诉排行")
         // Back closes this screen.
-        mQMUITopBar.c().setOnClickListener(View.OnClickListener {
+        mQMUITopBar.addLeftBackImageButton().setOnClickListener(View.OnClickListener {
             finish()
         })
 

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.lanreto.complain.R
 import com.lanreto.complain.mvp.presenter.EditUserInfoPresenter
-import com.lanreto.complain.mvp.view.dialog.ProgressLoadDialog
+import com.lanreto.complain.mvp.view.dialog.ProgressPercentDialog
 import com.lanreto.complain.mvp.view.iview.IEditUserInfoView
 import com.lanreto.complain.util.ImageLoader
 import com.lanreto.complain.util.PermissionChecker
@@ -27,10 +27,10 @@ import java.lang.ref.WeakReference
 class EditUserInfoActivity : BaseActivity<EditUserInfoPresenter>(), IEditUserInfoView, EasyPermissions.PermissionCallbacks, EasyPermissions.RationaleCallbacks {
     private fun showSettingDialog() {
         AppSettingsDialog.Builder(this)
-                .b("为了确保为您提供优质服务，请您打开应用所需的权限")
-                .a("温馨提示")
-                .d("取消")
-                .c("确认")
+                .setRationale("为了确保为您提供优质服务，请您打开应用所需的权限")
+                .setTitle("温馨提示")
+                .setNegativeButton("取消")
+                .setPositiveButton("确认")
                 .build()
                 .show()
     }
@@ -60,17 +60,17 @@ class EditUserInfoActivity : BaseActivity<EditUserInfoPresenter>(), IEditUserInf
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
-        LogUtils.c("onPermissionsGranted:${requestCode}")
+        LogUtils.i("onPermissionsGranted:${requestCode}")
         getPermission()
     }
 
     override fun onRationaleDenied(requestCode: Int) {
-        LogUtils.c("onRationaleDenied:${requestCode}")
+        LogUtils.i("onRationaleDenied:${requestCode}")
         getPermission()
     }
 
     override fun onRationaleAccepted(requestCode: Int) {
-        LogUtils.c("onRationaleAccepted:${requestCode}")
+        LogUtils.i("onRationaleAccepted:${requestCode}")
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -81,7 +81,7 @@ class EditUserInfoActivity : BaseActivity<EditUserInfoPresenter>(), IEditUserInf
     }
 
     private val mSelectedImage = mutableListOf<String>()
-    private lateinit var loadDialog: ProgressLoadDialog
+    private lateinit var loadDialog: ProgressPercentDialog
 
     companion object {
         fun startEditUserInfoActivity(activity: Activity) {
@@ -112,7 +112,7 @@ class EditUserInfoActivity : BaseActivity<EditUserInfoPresenter>(), IEditUserInf
         rlUserImage.setOnClickListener {
             getPermission()
         }
-        loadDialog = ProgressLoadDialog(this, "上传中")
+        loadDialog = ProgressPercentDialog(this, "上传中")
     }
 
     private fun updateUserInfo() {
@@ -127,7 +127,7 @@ class EditUserInfoActivity : BaseActivity<EditUserInfoPresenter>(), IEditUserInf
             // At least one field must be non-empty; both keys are still sent, with an empty string
             // for the blank one.
             if (sign.isEmpty() && name.isEmpty()) {
-                ToastUtils.a("请输入昵称或者签名！")
+                ToastUtils.showShort("请输入昵称或者签名！")
             } else {
                 val map = mutableMapOf<String, String>()
                 map["sign"] = sign
@@ -184,7 +184,7 @@ class EditUserInfoActivity : BaseActivity<EditUserInfoPresenter>(), IEditUserInf
 
     override fun fail() {
         loadDialog.dismiss()
-        ToastUtils.a("上传失败，请重试！")
+        ToastUtils.showShort("上传失败，请重试！")
     }
 
     override fun onNetResult(msg: String) {

@@ -19,7 +19,7 @@ import com.lanreto.complain.mvp.view.fragment.ComplainFragment
 import com.lanreto.complain.mvp.view.fragment.HomeFragment
 import com.lanreto.complain.mvp.view.fragment.MineFragment
 import com.lanreto.complain.mvp.view.iview.IMainView
-import com.lanreto.complain.utils.AppMapLocation
+import com.lanreto.complain.util.CityLocationListener
 import com.lanreto.complain.util.CrashReporter
 
 import kotlinx.android.synthetic.main.activity_main.*
@@ -88,7 +88,7 @@ class MainActivity : BaseActivity<MainPresenter>(), IMainView {
 
     override fun onDestroy() {
         super.onDestroy()
-        mLocationClient.h()
+        mLocationClient.onDestroy()
     }
 
     /**
@@ -96,19 +96,19 @@ class MainActivity : BaseActivity<MainPresenter>(), IMainView {
      */
     private fun initLocation() {
         mLocationClient = AMapLocationClient(App.sApplication)
-        mLocationClient.a(AppMapLocation(object : AppMapLocation.LocationListener {
+        mLocationClient.setLocationListener(CityLocationListener(object : CityLocationListener.LocationCallback {
 
-            override fun success(cityInfo: CityInfo?) {
+            override fun onLocationSuccess(cityInfo: CityInfo?) {
             }
 
-            override fun fail() {
+            override fun onLocationFailed() {
 
             }
         }))
         val option = AMapLocationClientOption()
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy)
-        option.b(true)
-        option.c(true)
+        option.setOnceLocation(true)
+        option.setNeedAddress(true)
         mLocationClient.setLocationOption(option)
     }
 
@@ -116,7 +116,7 @@ class MainActivity : BaseActivity<MainPresenter>(), IMainView {
      * 开始查找定位
      */
     private fun startLocation() {
-        mLocationClient.a()
+        mLocationClient.startLocation()
     }
 
     /**
@@ -153,7 +153,7 @@ class MainActivity : BaseActivity<MainPresenter>(), IMainView {
                 currentTabIndex = 3
                 showFragmentByIndex(currentTabIndex)
             } else {
-                LoginActivity.startLoginActivity(this@MainActivity)
+                LoginActivity.start(this@MainActivity)
             }
         }
     }
@@ -165,17 +165,17 @@ class MainActivity : BaseActivity<MainPresenter>(), IMainView {
         // 位置跟当前的位置不相等
         if (mIndex != index) {
             val ft = supportFragmentManager.beginTransaction()
-            supportFragmentManager.c()
+            supportFragmentManager.executePendingTransactions()
             // 如果新的位置没有这个fragment 就添加进去
             if (!fragmentList[index].isAdded) {
-                ft.a(R.id.flMainContent, fragmentList[index])
+                ft.add(R.id.flMainContent, fragmentList[index])
             }
             // 隐藏当前位置的
             if (mIndex != -1) {
-                ft.b(fragmentList[mIndex])
+                ft.hide(fragmentList[mIndex])
             }
             // 显示新的位置
-            ft.c(fragmentList[index]).i()
+            ft.show(fragmentList[index]).commit()
         }
         // Tab highlighting is refreshed even when index equals mIndex, so re-tapping the current
         // tab keeps it selected.

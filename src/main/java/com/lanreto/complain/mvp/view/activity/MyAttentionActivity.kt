@@ -10,7 +10,7 @@ import com.lanreto.complain.mvp.model.entity.MyAttentionInfo
 import com.lanreto.complain.mvp.presenter.MyAttentionPresenter
 import com.lanreto.complain.mvp.view.adapter.MyAttentionAdapter
 import com.lanreto.complain.mvp.view.adapter.wrapper.HeaderViewAdapter
-import com.lanreto.complain.mvp.view.adapter.wrap.RvLoadMoreWrapper
+import com.lanreto.complain.mvp.view.adapter.wrapper.LoadMoreAdapter
 import com.lanreto.complain.mvp.view.iview.IMyAttentionView
 import kotlinx.android.synthetic.main.activity_my_attention.*
 import java.lang.ref.WeakReference
@@ -26,7 +26,7 @@ class MyAttentionActivity : BaseActivity<MyAttentionPresenter>(), IMyAttentionVi
      */
     private var page = 1
 
-    private lateinit var rvLoadMoreWrapper: RvLoadMoreWrapper
+    private lateinit var rvLoadMoreWrapper: LoadMoreAdapter
 
     private lateinit var myAttentionAdapter: MyAttentionAdapter
 
@@ -66,7 +66,7 @@ class MyAttentionActivity : BaseActivity<MyAttentionPresenter>(), IMyAttentionVi
         myAttentionAdapter = MyAttentionAdapter(this, mutableList)
         val adapter = HeaderViewAdapter(myAttentionAdapter)
         adapter.setLayoutResId(R.layout.empty_list)
-        rvLoadMoreWrapper = RvLoadMoreWrapper(
+        rvLoadMoreWrapper = LoadMoreAdapter(
             adapter, 1
         )
         rvLoadMoreWrapper.setFooterLayoutResId(
@@ -74,7 +74,7 @@ class MyAttentionActivity : BaseActivity<MyAttentionPresenter>(), IMyAttentionVi
         )
 
         rvLoadMoreWrapper.setOnLoadMoreListener(object :
-            RvLoadMoreWrapper.OnLoadMoreListener {
+            LoadMoreAdapter.OnLoadMoreListener {
             override fun onLoadMore() {
                 // The pre-increment makes the request ask for the next page, and page then holds
                 // the last page requested.

@@ -9,7 +9,7 @@ import com.lanreto.complain.mvp.model.entity.MyComment
 import com.lanreto.complain.mvp.presenter.MyCommentPresenter
 import com.lanreto.complain.mvp.view.adapter.MyCommentAdapter
 import com.lanreto.complain.mvp.view.adapter.wrapper.HeaderViewAdapter
-import com.lanreto.complain.mvp.view.adapter.wrap.RvLoadMoreWrapper
+import com.lanreto.complain.mvp.view.adapter.wrapper.LoadMoreAdapter
 import com.lanreto.complain.mvp.view.iview.IMyCommentView
 import kotlinx.android.synthetic.main.activity_my_comment.*
 import java.lang.ref.WeakReference
@@ -27,7 +27,7 @@ class MyCommentActivity : BaseActivity<MyCommentPresenter>(), IMyCommentView {
      */
     private var index = 1
 
-    private lateinit var rvLoadMoreWrapper: RvLoadMoreWrapper
+    private lateinit var rvLoadMoreWrapper: LoadMoreAdapter
 
     /**
      * MyCommentAdapter receives this same list, so change it in place and never reassign it.
@@ -63,7 +63,7 @@ class MyCommentActivity : BaseActivity<MyCommentPresenter>(), IMyCommentView {
 
         val adapter = HeaderViewAdapter(MyCommentAdapter(this, mutableList))
         adapter.setLayoutResId(R.layout.empty_list)
-        rvLoadMoreWrapper = RvLoadMoreWrapper(
+        rvLoadMoreWrapper = LoadMoreAdapter(
             adapter,
             0
         )
@@ -71,7 +71,7 @@ class MyCommentActivity : BaseActivity<MyCommentPresenter>(), IMyCommentView {
 
         mRecyclerView.adapter = rvLoadMoreWrapper
         rvLoadMoreWrapper.setOnLoadMoreListener(object :
-            RvLoadMoreWrapper.OnLoadMoreListener {
+            LoadMoreAdapter.OnLoadMoreListener {
             override fun onLoadMore() {
                 // Advance before the request so getComment sends the next page number.
                 index++

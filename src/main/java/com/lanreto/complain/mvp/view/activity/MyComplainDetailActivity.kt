@@ -6,7 +6,7 @@ import android.os.Bundle
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.blankj.utilcode.util.ba
+import com.blankj.utilcode.util.TimeUtils
 import com.lanreto.complain.R
 import com.lanreto.complain.mvp.model.entity.ComplainDetailInfo
 import com.lanreto.complain.mvp.presenter.MyComplainDetailPresenter
@@ -52,8 +52,8 @@ class MyComplainDetailActivity : BaseActivity<MyComplainDetailPresenter>(), IMyC
     }
 
     private fun initView() {
-        mQMUITopBar.a("投诉详情")
-        mQMUITopBar.c().setOnClickListener { finish() }
+        mQMUITopBar.setTitle("投诉详情")
+        mQMUITopBar.addLeftBackImageButton().setOnClickListener { finish() }
 
         val layoutManager = LinearLayoutManager(this)
         mRecyclerView.layoutManager = layoutManager
@@ -73,7 +73,7 @@ class MyComplainDetailActivity : BaseActivity<MyComplainDetailPresenter>(), IMyC
         tvTitle.text = (complainDetailInfo.tousuList[0] as ComplainDetailInfo.TousuListBean).title
         tvComplainContent.text = (complainDetailInfo.tousuList[0] as ComplainDetailInfo.TousuListBean).content
         tvCompany.text = (complainDetailInfo.tousuList[0] as ComplainDetailInfo.TousuListBean).ssssname
-        tvComplainDetailTime.text = ba.a((complainDetailInfo.tousuList[0] as ComplainDetailInfo.TousuListBean).addtime, simpleDateFormat)
+        tvComplainDetailTime.text = TimeUtils.millis2String((complainDetailInfo.tousuList[0] as ComplainDetailInfo.TousuListBean).addtime, simpleDateFormat)
         tvCarType.text = (complainDetailInfo.tousuList[0] as ComplainDetailInfo.TousuListBean).serial_str
         tvServiceType.text = (complainDetailInfo.tousuList[0] as ComplainDetailInfo.TousuListBean).suqiu
         tvCarNumber.text = (complainDetailInfo.tousuList[0] as ComplainDetailInfo.TousuListBean).id.toString()

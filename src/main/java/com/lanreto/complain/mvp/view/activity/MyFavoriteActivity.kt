@@ -36,8 +36,8 @@ class MyFavoriteActivity : BaseActivity<EmptyPresenter>(), IBaseView {
     }
 
     private fun initView() {
-        mQMUITopBar.a("我的喜欢")
-        mQMUITopBar.c().setOnClickListener { finish() }
+        mQMUITopBar.setTitle("我的喜欢")
+        mQMUITopBar.addLeftBackImageButton().setOnClickListener { finish() }
 
         initViewPager()
     }

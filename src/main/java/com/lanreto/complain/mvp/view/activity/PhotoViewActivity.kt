@@ -41,12 +41,12 @@ class PhotoViewActivity : BaseActivity<EmptyPresenter>(), IBaseView {
         if (photos == null || photos!!.isEmpty()) {
             finish()
         }
-        mQMUITopBar.a("图片查看")
-        mQMUITopBar.c().setOnClickListener {
+        mQMUITopBar.setTitle("图片查看")
+        mQMUITopBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
         mMultiTouchViewPager.adapter = ImagePagerAdapter()
-        mMultiTouchViewPager.a(object : ViewPager.OnPageChangeListener {
+        mMultiTouchViewPager.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
 
             }
@@ -57,7 +57,7 @@ class PhotoViewActivity : BaseActivity<EmptyPresenter>(), IBaseView {
 
             override fun onPageSelected(position: Int) {
                 // The position is zero-based, so the first of three photos shows as "1/3".
-                mQMUITopBar.a("${position + 1}/${photos!!.size}")
+                mQMUITopBar.setTitle("${position + 1}/${photos!!.size}")
             }
         })
     }

@@ -4,20 +4,20 @@ import android.Manifest
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
-import com.blankj.utilcode.util.af
+import com.blankj.utilcode.util.LogUtils
 import com.lanreto.complain.R
 import com.lanreto.complain.mvp.model.entity.HomeIndexInfo
 import com.lanreto.complain.mvp.presenter.HomePresenter
-import com.lanreto.complain.mvp.view.iview.HomeView
+import com.lanreto.complain.mvp.view.iview.IHomeView
 import com.lanreto.complain.util.PermissionChecker
-import com.qmuiteam.qmui.a.n
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import com.tencent.bugly.beta.Beta
 import java.lang.ref.WeakReference
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 
-class SplashActivity : BaseActivity<HomePresenter>(), HomeView, EasyPermissions.PermissionCallbacks, EasyPermissions.RationaleCallbacks {
+class SplashActivity : BaseActivity<HomePresenter>(), IHomeView, EasyPermissions.PermissionCallbacks, EasyPermissions.RationaleCallbacks {
 
     override fun getLayoutId(): Int = R.layout.activity_splash
 
@@ -27,7 +27,7 @@ class SplashActivity : BaseActivity<HomePresenter>(), HomeView, EasyPermissions.
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        n.a(this)
+        QMUIStatusBarHelper.translucent(this)
         getPermission()
         Beta.checkUpgrade(true, false)
     }
@@ -88,27 +88,27 @@ class SplashActivity : BaseActivity<HomePresenter>(), HomeView, EasyPermissions.
 
     private fun showSettingDialog() {
         AppSettingsDialog.Builder(this)
-                .b("为了确保为您提供优质服务，请您打开应用所需的权限")
-                .a("温馨提示")
-                .d("取消")
-                .c("确认")
-                .a()
-                .a()
+                .setRationale("为了确保为您提供优质服务，请您打开应用所需的权限")
+                .setTitle("温馨提示")
+                .setNegativeButton("取消")
+                .setPositiveButton("确认")
+                .build()
+                .show()
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
-        af.c("onPermissionsGranted:" + requestCode)
+        LogUtils.i("onPermissionsGranted:" + requestCode)
         // A partial grant reaches here too. getPermission re-requests whatever is still missing.
         getPermission()
     }
 
     override fun onRationaleDenied(requestCode: Int) {
-        af.c("onRationaleDenied:" + requestCode)
+        LogUtils.i("onRationaleDenied:" + requestCode)
         getPermission()
     }
 
     override fun onRationaleAccepted(requestCode: Int) {
-        af.c("onRationaleAccepted:" + requestCode)
+        LogUtils.i("onRationaleAccepted:" + requestCode)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -123,11 +123,10 @@ class SplashActivity : BaseActivity<HomePresenter>(), HomeView, EasyPermissions.
         // This result comes back from the settings screen opened by AppSettingsDialog. Permissions
         // are re-checked, and the dialog is shown again until the checks pass.
         if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
-            af.c("onActivityResult:code==AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE")
+            LogUtils.i("onActivityResult:code==AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE")
             if (PermissionChecker.hasWriteStorage(this)
                     && PermissionChecker.hasLocation(this)
-                    && PermissionChecker.hasCamera(this)
-                    && PermissionChecker.hasRecordAudio(this)) {
+                    && PermissionChecker.hasReadPhoneState(this)) {
                 navigateToMain()
             } else {
                 showSettingDialog()

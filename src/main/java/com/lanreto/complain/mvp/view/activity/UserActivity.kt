@@ -7,9 +7,9 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import com.blankj.utilcode.util.af
-import com.blankj.utilcode.util.bb
-import com.lanreto.complain.AppInfo
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.lanreto.complain.UserManager
 import com.lanreto.complain.R
 import com.lanreto.complain.mvp.model.entity.MyComplain
 import com.lanreto.complain.mvp.model.entity.UserInfo
@@ -51,14 +51,14 @@ class UserActivity : BaseActivity<UserPresenter>(), IUserView {
         super.onCreate(savedInstanceState)
         userId = intent.getStringExtra("userId")
         // Viewing one's own profile hides the follow button.
-        if (userId == AppInfo.getUserInfo().id) {
+        if (userId == UserManager.getUser().id) {
             btnAttention.visibility = View.GONE
         }
         // Loaded before initViewPager, because the adapter's count and the offscreen limit both
         // read this lateinit array.
         mTabTitles = resources.getStringArray(R.array.tab_user_tab)
-        mQMUITopBar.a("个人中心")
-        mQMUITopBar.c().setOnClickListener {
+        mQMUITopBar.setTitle("个人中心")
+        mQMUITopBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
         initViewPager()
@@ -79,7 +79,7 @@ class UserActivity : BaseActivity<UserPresenter>(), IUserView {
         // rebuild fragments.
         mViewpager.offscreenPageLimit = mTabTitles.size
         mTabLayout.setViewPager(mViewpager)
-        mAppbar.a(object : AppBarStateChangeListener() {
+        mAppbar.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
             override fun onStateChangedOffset(offset: Int) {
 
             }
@@ -141,7 +141,7 @@ class UserActivity : BaseActivity<UserPresenter>(), IUserView {
          * Logs each offset before forwarding it to the subclass.
          */
         override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
-            af.c("$verticalOffset")
+            LogUtils.i("$verticalOffset")
             onStateChangedOffset(verticalOffset)
         }
 
@@ -149,7 +149,7 @@ class UserActivity : BaseActivity<UserPresenter>(), IUserView {
     }
 
     override fun onCareUserSucceed(msg: String) {
-        bb.a(msg)
+        ToastUtils.showShort(msg)
         // A click sends the same request whether or not this user is already followed, so the
         // label stays in step by flipping the flag on each success. It starts from the isCare
         // loaded in getUserInfo.

@@ -4,13 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.lanreto.complain.AppInfo
+import com.lanreto.complain.UserManager
 import com.lanreto.complain.R
 import com.lanreto.complain.mvp.model.entity.MyComplain
 import com.lanreto.complain.mvp.presenter.UserComplainPresenter
 import com.lanreto.complain.mvp.view.adapter.UserComplainAdapter
 import com.lanreto.complain.mvp.view.adapter.wrapper.HeaderViewAdapter
-import com.lanreto.complain.mvp.view.adapter.wrap.RvLoadMoreWrapper
+import com.lanreto.complain.mvp.view.adapter.wrapper.LoadMoreAdapter
 import com.lanreto.complain.mvp.view.iview.IUserComplainView
 import kotlinx.android.synthetic.main.activity_user_complain.*
 import java.lang.ref.WeakReference
@@ -19,11 +19,11 @@ class UserComplainActivity : BaseActivity<UserComplainPresenter>(), IUserComplai
     private lateinit var phone: String
     private val mutableList = mutableListOf<MyComplain.DataBean>()
     private var index = 1
-    private lateinit var rvLoadMoreWrapper: RvLoadMoreWrapper
+    private lateinit var rvLoadMoreWrapper: LoadMoreAdapter
 
 
     companion object {
-        fun startUserComplainActivity(activity: Activity, phone: String = AppInfo.getUserInfo().phone) {
+        fun startUserComplainActivity(activity: Activity, phone: String = UserManager.getUser().phone) {
             val intent = Intent(activity, UserComplainActivity::class.java)
             intent.putExtra("phone", phone)
             activity.startActivity(intent)
@@ -62,7 +62,7 @@ class UserComplainActivity : BaseActivity<UserComplainPresenter>(), IUserComplai
         mRecyclerView.layoutManager = LinearLayoutManager(this)
         val headerViewAdapter = HeaderViewAdapter(UserComplainAdapter(this, mutableList))
         headerViewAdapter.setLayoutResId(R.layout.empty_list)
-        rvLoadMoreWrapper = RvLoadMoreWrapper(headerViewAdapter, 0)
+        rvLoadMoreWrapper = LoadMoreAdapter(headerViewAdapter, 0)
         rvLoadMoreWrapper.setFooterLayoutResId(R.layout.default_loading)
         mRecyclerView.adapter = rvLoadMoreWrapper
         rvLoadMoreWrapper.setOnLoadMoreListener {

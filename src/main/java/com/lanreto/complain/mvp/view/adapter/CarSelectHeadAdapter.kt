@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.at
+import com.blankj.utilcode.util.ScreenUtils
 import com.lanreto.complain.R
 import com.lanreto.complain.mvp.model.entity.HotBrandInfo
 import com.lanreto.complain.mvp.view.fragment.CarSelectFragment
@@ -50,9 +50,9 @@ class CarSelectHeadAdapter(private var carSelectFragment: CarSelectFragment, pri
             // Layout params exist only after addView. Inflating with a null root leaves none, and
             // FlexboxLayout supplies its own defaults, so the cast is valid.
             val layoutParams = brandView.layoutParams as FlexboxLayout.LayoutParams
-            // Each tile is a quarter of at.a() wide, rounded down by integer division: 1081 gives
+            // Each tile is a quarter of the screen width, rounded down by integer division: 1081 gives
             // 270.
-            layoutParams.width = (at.a()) / 4
+            layoutParams.width = (ScreenUtils.getScreenWidth()) / 4
             brandView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     // Reports the tapped brand's id and name back to the fragment.

@@ -36,7 +36,7 @@ class CarSeriesAdapter(private var activity: Activity, private var mutableList: 
                 // Uses the position captured at bind time and opens CarModelActivity with 1002 and
                 // that series' catalogid.
                 val catalogid = mutableList[position].catalogid
-                CarModelActivity.start(activity,1002,catalogid);
+                CarModelActivity.startCarModelActivity(activity,1002,catalogid);
             }
 
         })

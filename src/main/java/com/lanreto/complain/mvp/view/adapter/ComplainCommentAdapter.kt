@@ -205,7 +205,7 @@ class ComplainCommentAdapter constructor(
                     "总投诉量：" + tousu.tousuCount.toString() + "宗"
                 holder.itemView.findViewById<QMUIRoundButton>(R.id.tvToComplain)
                     .setOnClickListener {
-                        ComplainCarOwnerActivity.start(
+                        ComplainCarOwnerActivity.startCarOwnerActivity(
                             activity
                         )
                     }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.av;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -18,16 +18,16 @@ import com.lanreto.complain.R;
 public class OrderStatusAdapter$ViewHolder_ViewBinding implements Unbinder {
   private OrderStatusAdapter.ViewHolder target;
 
-  @av
+  @UiThread
   public OrderStatusAdapter$ViewHolder_ViewBinding(OrderStatusAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mStatusIcon = Utils.b(source, R.id.status_icon, "field 'mStatusIcon'", ImageView.class);
-    target.mMessage = Utils.b(source, R.id.message, "field 'mMessage'", TextView.class);
+    target.mStatusIcon = Utils.findRequiredViewAsType(source, R.id.status_icon, "field 'mStatusIcon'", ImageView.class);
+    target.mMessage = Utils.findRequiredViewAsType(source, R.id.message, "field 'mMessage'", TextView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     OrderStatusAdapter.ViewHolder target = this.target;
     // A second unbind throws, because target is nulled on the first one.

@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.ae
-import com.blankj.utilcode.util.ba
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.lanreto.complain.R
 import com.lanreto.complain.mvp.model.entity.CommentInfo
 import com.lanreto.complain.mvp.model.entity.SubCommentInfo
@@ -58,7 +58,7 @@ class CommentDetailDialog(private val activity: ComplainDetailActivity) : Dialog
         this.floorsBean = floorsBean
         findViewById<TextView>(R.id.tvUserName).text = floorsBean.detail.authorName
         findViewById<TextView>(R.id.tvComment).text = floorsBean.detail.content
-        findViewById<TextView>(R.id.tvTime).text = ba.a(floorsBean.detail.createTime.toLong())
+        findViewById<TextView>(R.id.tvTime).text = TimeUtils.millis2String(floorsBean.detail.createTime.toLong())
         findViewById<TextView>(R.id.tvLikeCount).text = floorsBean.detail.support
         ImageLoader.loadUrlWithPlaceholder(activity, findViewById<ImageView>(R.id.ivUserImage), floorsBean.detail.authorPic, R.drawable.default_user_image)
         // isCare 0 shows home_like; any other value shows mine_like.
@@ -72,7 +72,7 @@ class CommentDetailDialog(private val activity: ComplainDetailActivity) : Dialog
 
     fun update(commentInfo: SubCommentInfo) {
         // The first page replaces the list, later pages append to it
-        if (activity.subPage == 0) {
+        if (activity.getSubPage() == 0) {
             mutableList.clear()
         }
         mutableList.addAll(commentInfo.floors)
@@ -86,7 +86,7 @@ class CommentDetailDialog(private val activity: ComplainDetailActivity) : Dialog
         // The target stays set after sending, so later sends go to this sub comment until replyTo
         // is called again.
         this.subCommentInfo = subCommentInfo
-        ae.a(findViewById<EditText>(R.id.edtComment))
+        KeyboardUtils.showSoftInput(findViewById<EditText>(R.id.edtComment))
     }
 
     fun likeComment(subCommentInfo: SubCommentInfo.FloorsBean) {

@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import com.blankj.utilcode.util.af
-import com.blankj.utilcode.util.bb
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.lanreto.complain.mvp.presenter.IBasePresenter
 import com.lanreto.complain.mvp.view.dialog.ProgressHelper
 import com.lanreto.complain.mvp.view.iview.IBaseView
@@ -24,17 +24,17 @@ abstract class BaseFragment<P : IBasePresenter> : Fragment(), IBaseView {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        af.a(this::class.java.simpleName, "onAttach")
+        LogUtils.vTag(this::class.java.simpleName, "onAttach")
     }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        af.a(this::class.java.simpleName, "onCreate")
+        LogUtils.vTag(this::class.java.simpleName, "onCreate")
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        af.a(this::class.java.simpleName, "onViewCreated")
+        LogUtils.vTag(this::class.java.simpleName, "onViewCreated")
     }
 
     /**
@@ -43,29 +43,29 @@ abstract class BaseFragment<P : IBasePresenter> : Fragment(), IBaseView {
      */
     override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)
-        af.a(this::class.java.simpleName, "onActivityCreated")
+        LogUtils.vTag(this::class.java.simpleName, "onActivityCreated")
         initPresenter()
         mPresenter?.attach()
     }
 
     override fun onResume() {
         super.onResume()
-        af.a(this::class.java.simpleName , "onResume")
+        LogUtils.vTag(this::class.java.simpleName , "onResume")
     }
 
     override fun onPause() {
         super.onPause()
-        af.a(this::class.java.simpleName , "onPause")
+        LogUtils.vTag(this::class.java.simpleName , "onPause")
     }
 
     override fun onStop() {
         super.onStop()
-        af.a(this::class.java.simpleName , "onStop")
+        LogUtils.vTag(this::class.java.simpleName , "onStop")
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        af.a(this::class.java.simpleName, "onDestroyView")
+        LogUtils.vTag(this::class.java.simpleName, "onDestroyView")
         // The presenter is dropped with the view so it keeps no view references. Cached Views
         // belong to the destroyed hierarchy, so the cache is cleared too.
         mPresenter?.detach()
@@ -75,12 +75,12 @@ abstract class BaseFragment<P : IBasePresenter> : Fragment(), IBaseView {
 
     override fun onDestroy() {
         super.onDestroy()
-        af.a(this::class.java.simpleName, "onDestroy")
+        LogUtils.vTag(this::class.java.simpleName, "onDestroy")
     }
 
     override fun onDetach() {
         super.onDetach()
-        af.a(this::class.java.simpleName , "onDetach")
+        LogUtils.vTag(this::class.java.simpleName , "onDetach")
     }
 
     override fun onNetWorkEnd() {
@@ -92,7 +92,7 @@ abstract class BaseFragment<P : IBasePresenter> : Fragment(), IBaseView {
     }
 
     override fun onNetResult(msg: String) {
-        bb.a(msg)
+        ToastUtils.showShort(msg)
     }
 
 

@@ -53,14 +53,14 @@ class CarSelectFragment : BaseFragment<CarSelectPresenter>(), ISelectCarView {
             type = it.getInt("type")
         }
         if(type==1){
-            mQMUITopBarLayout.a().setOnClickListener(object : View.OnClickListener{
+            mQMUITopBarLayout.addLeftBackImageButton().setOnClickListener(object : View.OnClickListener{
                 override fun onClick(v: View?) {
                     this@CarSelectFragment.getActivity()?.finish()
                 }
             } )
         }
 
-        mQMUITopBarLayout.a("车型选择")
+        mQMUITopBarLayout.setTitle("车型选择")
 
 
         mPresenter?.getCarBrand(true)
@@ -83,8 +83,8 @@ class CarSelectFragment : BaseFragment<CarSelectPresenter>(), ISelectCarView {
     private fun initView(){
         mIndexableLayout.setLayoutManager(LinearLayoutManager(this@CarSelectFragment.getActivity())) // 设置RecyclerView 的LayoutManager
         carSelectAdapter = CarSelectAdapter(this@CarSelectFragment.getActivity()!!)
-        mIndexableLayout.a()
-        mIndexableLayout.a(false)
+        mIndexableLayout.setOverlayStyle_Center()
+        mIndexableLayout.setFastCompare(false)
         mIndexableLayout.setCompareMode(0)
         mIndexableLayout.setAdapter(carSelectAdapter) // 设置适配器
 
@@ -112,7 +112,7 @@ class CarSelectFragment : BaseFragment<CarSelectPresenter>(), ISelectCarView {
         listCarListBean.brandTreeInfo.forEach{
             list.addAll(it.value)
         }
-        carSelectAdapter.a(list)
+        carSelectAdapter.setDatas(list)
     }
 
     override fun updateHotBrand(hotBrandInfo: HotBrandInfo) {
@@ -120,9 +120,9 @@ class CarSelectFragment : BaseFragment<CarSelectPresenter>(), ISelectCarView {
         // one instead of adding to it.
         mutableListHotBrand.clear()
         mutableListHotBrand.add(hotBrandInfo.hotBrands)
-        carSelectHeadAdapter.a(mutableListHotBrand)
-        mIndexableLayout.b(carSelectHeadAdapter)
-        mIndexableLayout.a(carSelectHeadAdapter)
+        carSelectHeadAdapter.addDatas(mutableListHotBrand)
+        mIndexableLayout.removeHeaderAdapter(carSelectHeadAdapter)
+        mIndexableLayout.addHeaderAdapter(carSelectHeadAdapter)
     }
 
     companion object {

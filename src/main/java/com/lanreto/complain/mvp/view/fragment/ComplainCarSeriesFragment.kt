@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.blankj.utilcode.util.r
+import com.blankj.utilcode.util.ConvertUtils
 import com.lanreto.complain.R
 import com.lanreto.complain.mvp.model.entity.CarSeriesComplainInfo
 import com.lanreto.complain.mvp.presenter.ComplainSeriesListPresenter
 import com.lanreto.complain.mvp.view.adapter.CarSeriesComplainAdapter
-import com.lanreto.complain.mvp.view.adapter.wrap.RvEmptyWrapper
-import com.lanreto.complain.mvp.view.adapter.wrap.RvLoadMoreWrapper
+import com.lanreto.complain.mvp.view.adapter.wrapper.HeaderViewAdapter
+import com.lanreto.complain.mvp.view.adapter.wrapper.LoadMoreAdapter
 import com.lanreto.complain.mvp.view.iview.IComplainSeriesListView
 import com.google.android.flexbox.FlexboxLayout
 import kotlinx.android.synthetic.main.fragment_complain_car_series.*
@@ -32,8 +32,8 @@ class ComplainCarSeriesFragment : BaseFragment<ComplainSeriesListPresenter>(), I
      * stays as "" and is not deleted.
      */
     private val mutableMap = mutableMapOf<String, Any>()
-    private lateinit var rvEmptyWrapper: RvEmptyWrapper
-    private lateinit var rvLoadMoreWrapper: RvLoadMoreWrapper
+    private lateinit var rvEmptyWrapper: HeaderViewAdapter
+    private lateinit var rvLoadMoreWrapper: LoadMoreAdapter
     /**
      * Filter tag to label shown. mutableMapOf keeps insertion order, which sets the chip order.
      */
@@ -75,9 +75,9 @@ class ComplainCarSeriesFragment : BaseFragment<ComplainSeriesListPresenter>(), I
         val linearLayoutManager = LinearLayoutManager(activity);
         mRecyclerView.layoutManager = linearLayoutManager
         val adapter = CarSeriesComplainAdapter(activity!!, mutableList);
-        rvLoadMoreWrapper = RvLoadMoreWrapper(adapter, 0)
+        rvLoadMoreWrapper = LoadMoreAdapter(adapter, 0)
         rvLoadMoreWrapper.setFooterLayoutResId(R.layout.default_loading)
-        rvLoadMoreWrapper.setLoadMoreListener(object : RvLoadMoreWrapper.OnLoadMoreListener {
+        rvLoadMoreWrapper.setLoadMoreListener(object : LoadMoreAdapter.OnLoadMoreListener {
             override fun onLoadMore() {
                 page++
                 mutableMap["page"] = page;
@@ -85,7 +85,7 @@ class ComplainCarSeriesFragment : BaseFragment<ComplainSeriesListPresenter>(), I
             }
         })
         // The empty wrapper wraps the load-more wrapper, so notifications go to the outer one.
-        rvEmptyWrapper = RvEmptyWrapper(rvLoadMoreWrapper, 1)
+        rvEmptyWrapper = HeaderViewAdapter(rvLoadMoreWrapper, 1)
         rvEmptyWrapper.setLayoutResId(R.layout.empty_list)
         mRecyclerView.adapter = rvEmptyWrapper
     }
@@ -152,7 +152,7 @@ class ComplainCarSeriesFragment : BaseFragment<ComplainSeriesListPresenter>(), I
             img.text = value;
             mFlexboxLayout.addView(tagView);
             val lp = tagView.layoutParams as FlexboxLayout.LayoutParams;
-            lp.leftMargin = r.a(10F);
+            lp.leftMargin = ConvertUtils.dp2px(10F);
         }
 
 

@@ -35,7 +35,7 @@ class ComplainFragment : BaseFragment<ComplainPresenter>(), IComplainView {
     }
 
     private fun initView() {
-        mQMUITopBarLayout.a("投诉资讯");
+        mQMUITopBarLayout.setTitle("投诉资讯");
         // Must be set before the adapter, because getCount and getPageTitle read it.
         mTabTitles = resources.getStringArray(R.array.tab_complain_tab);
         mViewpager.adapter = MyPagerAdapter(childFragmentManager);

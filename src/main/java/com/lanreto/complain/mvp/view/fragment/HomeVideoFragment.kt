@@ -12,7 +12,7 @@ import com.lanreto.complain.mvp.model.entity.HomeIndexInfo
 import com.lanreto.complain.mvp.presenter.HomeVideoPresenter
 import com.lanreto.complain.mvp.view.adapter.HomeAdapter
 import com.lanreto.complain.mvp.view.adapter.HomeCarLifeAdapter
-import com.lanreto.complain.mvp.view.adapter.wrap.RvLoadMoreWrapper
+import com.lanreto.complain.mvp.view.adapter.wrapper.LoadMoreAdapter
 import com.lanreto.complain.mvp.view.iview.IHomeVideoView
 import java.lang.ref.WeakReference
 
@@ -32,7 +32,7 @@ class HomeVideoFragment : BaseFragment<HomeVideoPresenter>(), IHomeVideoView{
     private lateinit var homeAdapter: HomeAdapter
 
     private lateinit var homeCarLifeAdapter: HomeCarLifeAdapter
-    private lateinit var loadMoreWrapper: RvLoadMoreWrapper
+    private lateinit var loadMoreWrapper: LoadMoreAdapter
 
     private val carLifeList: MutableList<HomeIndexInfo.CarLifesBean> = mutableListOf()
     private val touSuNewHeadlinesBeanList = mutableListOf<HomeIndexInfo.TouSuNewHeadlinesBean>()
@@ -72,10 +72,10 @@ class HomeVideoFragment : BaseFragment<HomeVideoPresenter>(), IHomeVideoView{
         val recyclerView = requireView().findViewById<RecyclerView>(ResourceIds.Id.mRecyclerView)
         recyclerView.layoutManager = manager
         if (type == null || type != 0) {
-            loadMoreWrapper = RvLoadMoreWrapper(this.homeCarLifeAdapter)
+            loadMoreWrapper = LoadMoreAdapter(this.homeCarLifeAdapter)
             loadMoreWrapper.setFooterLayoutResId(R.layout.default_loading)
             requireView().findViewById<RecyclerView>(ResourceIds.Id.mRecyclerView).adapter = loadMoreWrapper
-            loadMoreWrapper.setOnLoadMoreListener(object : RvLoadMoreWrapper.OnLoadMoreListener {
+            loadMoreWrapper.setOnLoadMoreListener(object : LoadMoreAdapter.OnLoadMoreListener {
                 override fun onLoadMore() {
                     // Incremented before the request, so the first load-more after a refresh asks
                     // for page 2.

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.lanreto.complain.AppInfo
+import com.lanreto.complain.UserManager
 import com.lanreto.complain.R
 import com.lanreto.complain.mvp.model.entity.HomeIndexInfo
 import com.lanreto.complain.mvp.model.entity.MyFavoriteCarLifeInfo
@@ -15,7 +15,7 @@ import com.lanreto.complain.mvp.presenter.MyFavoritePresenter
 import com.lanreto.complain.mvp.view.adapter.CareListAdapter
 import com.lanreto.complain.mvp.view.adapter.CarLifeListAdapter
 import com.lanreto.complain.mvp.view.adapter.wrapper.HeaderViewAdapter
-import com.lanreto.complain.mvp.view.adapter.wrap.RvLoadMoreWrapper
+import com.lanreto.complain.mvp.view.adapter.wrapper.LoadMoreAdapter
 import com.lanreto.complain.mvp.view.iview.IMyFavoriteView
 import kotlinx.android.synthetic.main.fragment_my_favorite.*
 import java.lang.ref.WeakReference
@@ -36,7 +36,7 @@ class MyFavoriteFragment : BaseFragment<MyFavoritePresenter>(),
          */
         @JvmOverloads
         @JvmStatic
-        fun newInstance(type: Int, userId: String = AppInfo.getUserInfo().id): MyFavoriteFragment {
+        fun newInstance(type: Int, userId: String = UserManager.getUser().id): MyFavoriteFragment {
             // Values go in the arguments Bundle so they survive the fragment being recreated.
             return MyFavoriteFragment().apply {
                 arguments = Bundle().apply {
@@ -58,7 +58,7 @@ class MyFavoriteFragment : BaseFragment<MyFavoritePresenter>(),
     private var listCar = mutableListOf<MyFavoriteInfo.CareListBean>()
     private var listCarLife = mutableListOf<HomeIndexInfo.CarLifesBean>()
 
-    private lateinit var rvLoadMoreWrapper: RvLoadMoreWrapper
+    private lateinit var rvLoadMoreWrapper: LoadMoreAdapter
 
     override fun initPresenter() {
         mPresenter = MyFavoritePresenter(WeakReference(this))
@@ -113,7 +113,7 @@ class MyFavoriteFragment : BaseFragment<MyFavoritePresenter>(),
             setLayoutResId(R.layout.empty_list)
         }
 
-        rvLoadMoreWrapper = RvLoadMoreWrapper(headerViewAdapter, 1).apply {
+        rvLoadMoreWrapper = LoadMoreAdapter(headerViewAdapter, 1).apply {
             setFooterLayoutResId(R.layout.default_loading)
         }
         mRecyclerView.adapter = rvLoadMoreWrapper

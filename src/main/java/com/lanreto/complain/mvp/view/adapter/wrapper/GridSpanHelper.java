@@ -18,7 +18,7 @@ public class GridSpanHelper {
                              final SpanSizeCallback callback){
         // The wrapped adapter receives the RecyclerView before this lookup replaces the current
         // one.
-        adapter.a(recyclerView);
+        adapter.onAttachedToRecyclerView(recyclerView);
         RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
         // Only GridLayoutManager is changed here; staggered grids get full span through
         // setFullSpan instead.
@@ -34,7 +34,7 @@ public class GridSpanHelper {
                     return callback.getSpanSize(gridLayoutManager, spanSizeLoopup, position);
                 }
             });
-            gridLayoutManager.a(gridLayoutManager.c());
+            gridLayoutManager.setSpanCount(gridLayoutManager.getSpanCount());
         }
     }
 

@@ -54,14 +54,14 @@ public class HeaderViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         GridSpanHelper.setup(innerAdapter, recyclerView, new GridSpanHelper.SpanSizeCallback() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, GridLayoutManager.SpanSizeLookup spanSizeLookup, int position) {
-                // While the header shows, every position gets gridLayoutManager.c(). Otherwise the
+                // While the header shows, every position gets gridLayoutManager.getSpanCount(). Otherwise the
                 // earlier lookup decides, or 1 when there was none.
                 if (isHeaderShown()) {
-                    return gridLayoutManager.c();
+                    return gridLayoutManager.getSpanCount();
                 } else if (spanSizeLookup != null) {
                     return spanSizeLookup.getSpanSize(position);
                 }
@@ -71,9 +71,9 @@ public class HeaderViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         // The inner adapter is always called first, even for the header holder.
-        innerAdapter.c(holder);
+        innerAdapter.onViewAttachedToWindow(holder);
         /**
          * 'TYPE_HEADER' we have to have the layout fill the width of the RecyclerView.
          */

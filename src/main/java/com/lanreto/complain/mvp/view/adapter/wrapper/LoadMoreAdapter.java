@@ -98,14 +98,14 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         GridSpanHelper.setup(innerAdapter, recyclerView, new GridSpanHelper.SpanSizeCallback() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, GridLayoutManager.SpanSizeLookup spanSizeLookup, int position) {
-                // The footer takes gridLayoutManager.c() spans; other positions defer to the
+                // The footer takes gridLayoutManager.getSpanCount() spans; other positions defer to the
                 // earlier lookup, or 1.
                 if (isLoadMorePosition(position)){
-                    return gridLayoutManager.c();
+                    return gridLayoutManager.getSpanCount();
                 } else if (spanSizeLookup != null){
                     return spanSizeLookup.getSpanSize(position);
                 }
@@ -115,10 +115,10 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
-        innerAdapter.c(holder);
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        innerAdapter.onViewAttachedToWindow(holder);
         // The inner adapter is called first; footer holders then get full span in staggered grids.
-        if (isLoadMorePosition(holder.e())){
+        if (isLoadMorePosition(holder.getLayoutPosition())){
             setFullSpan(holder);
         }
     }
@@ -150,6 +150,10 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return this;
     }
 
+    public LoadMoreAdapter setOnLoadMoreListener(OnLoadMoreListener listener) {
+        return setLoadMoreListener(listener);
+    }
+
     /**
      * 设置footer视图
      */
@@ -168,6 +172,10 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public boolean isLoadMoreEnabled() {
+        return loadMoreEnabled;
+    }
+
+    public boolean getLoadMoreEnabled() {
         return loadMoreEnabled;
     }
 

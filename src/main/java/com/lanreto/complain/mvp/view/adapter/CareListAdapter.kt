@@ -1,0 +1,46 @@
+package com.lanreto.complain.mvp.view.adapter
+
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.lanreto.complain.R
+import com.lanreto.complain.mvp.model.entity.MyFavoriteInfo
+import com.lanreto.complain.mvp.view.activity.ComplainDetailActivity
+import com.lanreto.complain.util.ImageLoader
+
+/**
+ * Favourite complaints as cards in a two-column grid: first picture (or the series picture) and
+ * title. A tap opens the complaint detail.
+ */
+class CareListAdapter(private var mutableList: MutableList<MyFavoriteInfo.CareListBean>, private var activity: FragmentActivity, private val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return ViewHolder(activity.layoutInflater.inflate(R.layout.item_home_complain, parent, false))
+    }
+
+    override fun getItemCount(): Int {
+        return mutableList.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val careListBean = mutableList[position]
+        // image holds comma-joined picture URLs; without one the series picture stands in.
+        val image = if (TextUtils.isEmpty(careListBean.image)) careListBean.serialImg else careListBean.image.split(",")[0]
+        ImageLoader.loadIfAlive(activity, holder.itemView.findViewById<ImageView>(R.id.ivComplainImage), image, R.drawable.default_car)
+        holder.itemView.findViewById<TextView>(R.id.tvComplainText).text = careListBean.title
+        holder.itemView.findViewById<RelativeLayout>(R.id.rlUser).visibility = View.GONE
+        holder.itemView.findViewById<ImageView>(R.id.ivPlay).visibility = View.GONE
+        // This list holds complaints only (the fragment uses it for every type but 0), so the
+        // detail opens as a complaint, type 4.
+        holder.itemView.setOnClickListener {
+            ComplainDetailActivity.startComplainDetailActivity(activity, careListBean.id.toString(), 4)
+        }
+    }
+
+    inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view)
+}
