@@ -126,7 +126,8 @@ class SplashActivity : BaseActivity<HomePresenter>(), IHomeView, EasyPermissions
             LogUtils.i("onActivityResult:code==AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE")
             if (PermissionChecker.hasWriteStorage(this)
                     && PermissionChecker.hasLocation(this)
-                    && PermissionChecker.hasReadPhoneState(this)) {
+                    && PermissionChecker.hasCamera(this)
+                    && PermissionChecker.hasRecordAudio(this)) {
                 navigateToMain()
             } else {
                 showSettingDialog()
