@@ -1,0 +1,80 @@
+package com.lanreto.complain;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanreto.complain.mvp.view.activity.LoginActivity;
+import com.lanreto.complain.mvp.view.activity.MainActivity;
+import com.lanreto.complain.mvp.view.activity.SplashActivity;
+import com.lanreto.complain.mvp.view.adapter.HomeAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 1, and the README's start command: splash, permissions, main screen with the home tab's data. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void splashGetsItsPermissionsThenMainShowsTheHomeTab() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // The user grants what the splash asks for.
+        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        shadowOf(splash.getApplication()).grantPermissions(request.requestedPermissions);
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+
+        RecyclerView headlines = find(main.getWindow().getDecorView(), RecyclerView.class, HomeAdapter.class);
+        TestApp.await(() -> headlines.getChildCount() > 1);
+        List<String> shown = texts(headlines);
+        System.out.println("Home tab, headlines from the stand-in server: " + shown);
+        assertTrue(shown.size() > 1);
+
+        // The mine tab needs a login.
+        main.findViewById(R.id.btnMainMine).performClick();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static <T extends View> T find(View root, Class<T> type, Class<?> adapterType) {
+        if (type.isInstance(root) && (adapterType == null
+                || adapterType.isInstance(((RecyclerView) root).getAdapter()))) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, adapterType);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static List<String> texts(ViewGroup list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = find(list.getChildAt(i), TextView.class, null);
+            texts.add(text == null ? "" : text.getText().toString());
+        }
+        return texts;
+    }
+}
