@@ -65,7 +65,7 @@ class MyCommentActivity : BaseActivity<MyCommentPresenter>(), IMyCommentView {
         adapter.setLayoutResId(R.layout.empty_list)
         rvLoadMoreWrapper = LoadMoreAdapter(
             adapter,
-            0
+            1
         )
         rvLoadMoreWrapper.setFooterLayoutResId(R.layout.default_loading)
 

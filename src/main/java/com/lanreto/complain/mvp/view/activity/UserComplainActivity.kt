@@ -62,7 +62,7 @@ class UserComplainActivity : BaseActivity<UserComplainPresenter>(), IUserComplai
         mRecyclerView.layoutManager = LinearLayoutManager(this)
         val headerViewAdapter = HeaderViewAdapter(UserComplainAdapter(this, mutableList))
         headerViewAdapter.setLayoutResId(R.layout.empty_list)
-        rvLoadMoreWrapper = LoadMoreAdapter(headerViewAdapter, 0)
+        rvLoadMoreWrapper = LoadMoreAdapter(headerViewAdapter, 1)
         rvLoadMoreWrapper.setFooterLayoutResId(R.layout.default_loading)
         mRecyclerView.adapter = rvLoadMoreWrapper
         rvLoadMoreWrapper.setOnLoadMoreListener {

@@ -73,7 +73,7 @@ class UserFragment : BaseFragment<UserPresenter>(), IUserView {
         header.setLayoutResId(R.layout.empty_list)
         // The complaint adapter sits inside the empty-list header, which sits inside the loading
         // footer.
-        rvLoadMoreWrapper = LoadMoreAdapter(header)
+        rvLoadMoreWrapper = LoadMoreAdapter(header, 1)
         rvLoadMoreWrapper.setFooterLayoutResId(R.layout.default_loading)
         rvLoadMoreWrapper.setOnLoadMoreListener(object : LoadMoreAdapter.OnLoadMoreListener {
             override fun onLoadMore() {
