@@ -318,9 +318,9 @@ class ComplainDetailActivity : BaseActivity<ComplainDetailPresenter>(), IComplai
         map["type"] = type
         map["relatedId"] = id
         map["content"] = comment
-        map["authorId"] = UserManager.getUser().id
-        map["authorName"] = UserManager.getUser().nickname
-        map["authorPic"] = UserManager.getUser().headpic
+        map["authorId"] = UserManager.getUser()?.id ?: ""
+        map["authorName"] = UserManager.getUser()?.nickname ?: ""
+        map["authorPic"] = UserManager.getUser()?.headpic ?: ""
         mPresenter?.commentAdd(map)
     }
 
@@ -335,9 +335,9 @@ class ComplainDetailActivity : BaseActivity<ComplainDetailPresenter>(), IComplai
         map["type"] = type
         map["relatedId"] = floorsBean.detail.relatedId
         map["content"] = comment
-        map["authorId"] = UserManager.getUser().id
-        map["authorName"] = UserManager.getUser().nickname
-        map["authorPic"] = UserManager.getUser().headpic
+        map["authorId"] = UserManager.getUser()?.id ?: ""
+        map["authorName"] = UserManager.getUser()?.nickname ?: ""
+        map["authorPic"] = UserManager.getUser()?.headpic ?: ""
         //回复给申诉人 就是该子评论id
         map["replayToId"] = floorsBean.detail.id
         map["replayToUserId"] = floorsBean.detail.authorId
@@ -358,9 +358,9 @@ class ComplainDetailActivity : BaseActivity<ComplainDetailPresenter>(), IComplai
         map["type"] = 4
         map["relatedId"] = subCommentInfo.relatedId
         map["content"] = comment
-        map["authorId"] = UserManager.getUser().id
-        map["authorName"] = UserManager.getUser().nickname
-        map["authorPic"] = UserManager.getUser().headpic
+        map["authorId"] = UserManager.getUser()?.id ?: ""
+        map["authorName"] = UserManager.getUser()?.nickname ?: ""
+        map["authorPic"] = UserManager.getUser()?.headpic ?: ""
         //回复给评论人 就是该子评论id
         map["replayToId"] = subCommentInfo.id
         map["replayToUserId"] = subCommentInfo.authorId

@@ -51,7 +51,7 @@ class UserActivity : BaseActivity<UserPresenter>(), IUserView {
         super.onCreate(savedInstanceState)
         userId = intent.getStringExtra("userId")
         // Viewing one's own profile hides the follow button.
-        if (userId == UserManager.getUser().id) {
+        if (userId == UserManager.getUser()?.id) {
             btnAttention.visibility = View.GONE
         }
         // Loaded before initViewPager, because the adapter's count and the offscreen limit both

@@ -23,7 +23,7 @@ class UserComplainActivity : BaseActivity<UserComplainPresenter>(), IUserComplai
 
 
     companion object {
-        fun startUserComplainActivity(activity: Activity, phone: String = UserManager.getUser().phone) {
+        fun startUserComplainActivity(activity: Activity, phone: String = UserManager.getUser()?.phone ?: "") {
             val intent = Intent(activity, UserComplainActivity::class.java)
             intent.putExtra("phone", phone)
             activity.startActivity(intent)

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.lanreto.complain.R
 import com.lanreto.complain.UserManager
+import com.lanreto.complain.mvp.model.api.UserService
 import com.lanreto.complain.mvp.model.entity.UserInfo
 import com.lanreto.complain.mvp.presenter.MinePresenter
 import com.lanreto.complain.mvp.view.activity.ComplainRankingActivity
@@ -18,6 +19,11 @@ import com.lanreto.complain.mvp.view.activity.MyFavoriteActivity
 import com.lanreto.complain.mvp.view.activity.UserComplainActivity
 import com.lanreto.complain.mvp.view.iview.IMineView
 import com.lanreto.complain.util.ImageLoader
+import com.lanreto.networklib.HttpResult
+import com.lanreto.networklib.rx.ErrorHandleSubscriber
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.fragment_mine.*
 import java.lang.ref.WeakReference
 
@@ -59,6 +65,39 @@ class MineFragment : BaseFragment<MinePresenter>(), IMineView {
         tvComplainRanking.setOnClickListener {
             startActivity(Intent(activity, ComplainRankingActivity::class.java))
         }
+    }
+
+    private val disposables = CompositeDisposable()
+
+    override fun onResume() {
+        super.onResume()
+        if (!isHidden) refreshUser()
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) refreshUser()
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
+    /**
+     * The profile as the server holds it now, so a nickname, sign or avatar saved in
+     * EditUserInfoActivity shows when the tab comes back.
+     */
+    private fun refreshUser() {
+        val user = UserManager.getUser() ?: return
+        UserService.UserApi.getUserInfo(user.id)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ErrorHandleSubscriber<HttpResult<UserInfo>>(disposables) {
+                override fun handleResult(t: HttpResult<UserInfo>) {
+                    if (view != null) getUserInfo(t.data)
+                }
+            })
     }
 
     private fun showUser(nickname: String?, phone: String?, headpic: String?) {
