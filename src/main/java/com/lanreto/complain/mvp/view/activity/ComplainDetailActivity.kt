@@ -189,6 +189,7 @@ class ComplainDetailActivity : BaseActivity<ComplainDetailPresenter>(), IComplai
         }
         super.onResume()
         getComment()
+        page = 0
         getDetail()
     }
 
@@ -380,6 +381,7 @@ class ComplainDetailActivity : BaseActivity<ComplainDetailPresenter>(), IComplai
      */
     override fun onUpdateComment(msg: String) {
         ToastUtils.showShort(msg)
+        page = 0
         getDetail()
         edtComment.setText("")
         if (commentDetailDialog.floorsBean != null && commentDetailDialog.isShowing){

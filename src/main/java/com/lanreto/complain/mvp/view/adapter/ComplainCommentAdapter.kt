@@ -178,8 +178,8 @@ class ComplainCommentAdapter constructor(
                 if (TextUtils.isEmpty(tousu.user_id)) {
                     tvAttention.visibility = View.INVISIBLE
                 } else {
-                    // Only isCare 0 offers to follow; any other value reads as already followed.
-                    if (tousu.isCare == 0) {
+                    // Only isCareUser 0 offers to follow; any other value reads as already followed.
+                    if (tousu.isCareUser == 0) {
                         tvAttention.text = "＋关注"
                     } else {
                         tvAttention.text = "已关注"
