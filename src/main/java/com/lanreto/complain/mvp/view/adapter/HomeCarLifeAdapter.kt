@@ -16,7 +16,7 @@ import com.lanreto.complain.util.ImageLoader
  * Car-life posts on the home page as cards in a two-column grid: picture,
  * title, author, and a play mark when the post has a video. A tap opens the car-life detail.
  */
-class HomeCarLifeAdapter(private var mutableList: MutableList<HomeIndexInfo.CarLifesBean>, private var activity: FragmentActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+open class HomeCarLifeAdapter(private var mutableList: MutableList<HomeIndexInfo.CarLifesBean>, private var activity: FragmentActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return ViewHolder(activity.layoutInflater.inflate(R.layout.item_home_complain, parent, false))

@@ -2,21 +2,16 @@ package com.lanreto.complain.mvp.view.fragment
 
 import android.app.Activity
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.lanreto.complain.R
 import com.lanreto.complain.mvp.model.entity.ComplainInfo
 import com.lanreto.complain.mvp.presenter.CarSeriesComplainListPresenter
 import com.lanreto.complain.mvp.view.activity.ComplainDetailActivity
-import com.lanreto.complain.mvp.view.adapter.wrapper.LoadMoreAdapter
 import com.lanreto.complain.mvp.view.iview.ICarSeriesListComplainView
-import kotlinx.android.synthetic.main.fragment_complain_list.*
 import java.lang.ref.WeakReference
 
 /**
@@ -32,7 +27,7 @@ object ComplainFragments {
         return SeriesComplainFragment.newInstance(seriesId)
     }
 
-    class SeriesComplainFragment : BaseFragment<CarSeriesComplainListPresenter>(), ICarSeriesListComplainView {
+    class SeriesComplainFragment : ComplainPageFragment<CarSeriesComplainListPresenter>(), ICarSeriesListComplainView {
 
         companion object {
             fun newInstance(seriesId: String): SeriesComplainFragment {
@@ -44,59 +39,16 @@ object ComplainFragments {
             }
         }
 
-        private val mutableList = mutableListOf<ComplainInfo.Complain>()
-        private lateinit var rvLoadMoreWrapper: LoadMoreAdapter
-        private var seriesId = ""
-        private var page = 1
-
         override fun initPresenter() {
             mPresenter = CarSeriesComplainListPresenter(WeakReference(this))
         }
 
-        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-            return inflater.inflate(R.layout.fragment_complain_list, container, false)
-        }
-
-        override fun onActivityCreated(bundle: Bundle?) {
-            super.onActivityCreated(bundle)
-            seriesId = arguments!!.getString("seriesId", "")
-            initView()
-            mPresenter?.queryComplainSeries(seriesId, page)
-        }
-
-        private fun initView() {
-            mSwipeRefreshLayout.setColorSchemeColors(resources.getColor(R.color.app_orange))
-            mSwipeRefreshLayout.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
-                override fun onRefresh() {
-                    page = 1
-                    mPresenter?.queryComplainSeries(seriesId, page)
-                }
-            })
-            mRecyclerView.layoutManager = LinearLayoutManager(activity)
-            rvLoadMoreWrapper = LoadMoreAdapter(ComplainItemAdapter(activity!!, mutableList))
-            rvLoadMoreWrapper.setFooterLayoutResId(R.layout.default_loading)
-            rvLoadMoreWrapper.setLoadMoreListener(object : LoadMoreAdapter.OnLoadMoreListener {
-                override fun onLoadMore() {
-                    page++
-                    mPresenter?.queryComplainSeries(seriesId, page)
-                }
-            })
-            mRecyclerView.adapter = rvLoadMoreWrapper
+        override fun load(page: Int) {
+            mPresenter?.queryComplainSeries(arguments!!.getString("seriesId", ""), page)
         }
 
         override fun onGetData(complainInfo: ComplainInfo) {
-            // Page 1 replaces the list; a page shorter than 10 is the last one.
-            if (page == 1) {
-                mutableList.clear()
-            }
-            mutableList.addAll(complainInfo.tousuList)
-            rvLoadMoreWrapper.isLoadMoreEnabled = complainInfo.tousuList.size >= 10
-            rvLoadMoreWrapper.notifyDataSetChanged()
-        }
-
-        override fun onNetWorkEnd() {
-            super.onNetWorkEnd()
-            mSwipeRefreshLayout?.isRefreshing = false
+            showPage(complainInfo.tousuList)
         }
     }
 
