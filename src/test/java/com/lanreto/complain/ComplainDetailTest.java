@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -60,14 +61,7 @@ public class ComplainDetailTest {
         TestApp.await(() -> row(list, "first comment") != null && row(list, "second comment") != null);
         assertTrue(texts(list).contains("评论：2"));
 
-        row(list, "first comment").findViewById(R.id.tvReply).performClick();
-        // The sub-comment dialog (not the loading one shown while it loads).
-        TestApp.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.edtComment) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        ((EditText) dialog.findViewById(R.id.edtComment)).setText("a reply");
-        dialog.findViewById(R.id.tvSend).performClick();
-        TestApp.await(() -> texts(dialog.findViewById(R.id.mRecyclerView)).contains("a reply"));
+        reply(replies(list, "first comment"), "a reply");
         TestApp.await(() -> texts(row(list, "first comment")).contains("1 回复"));
     }
 
@@ -99,7 +93,8 @@ public class ComplainDetailTest {
 
     @Test
     public void picturesOpenThePhotoViewer() {
-        ComplainDetailActivity detail = open(file(PIC + ",http://127.0.0.1:9/b.png"));
+        ActivityController<ComplainDetailActivity> controller = opened(file(PIC + ",http://127.0.0.1:9/b.png"));
+        ComplainDetailActivity detail = controller.get();
         TextView index = detail.findViewById(R.id.tvIndex);
         TestApp.await(() -> index.getVisibility() == View.VISIBLE);
         assertEquals("(1/2)", index.getText().toString());
@@ -112,6 +107,41 @@ public class ComplainDetailTest {
         PhotoViewActivity photos = Robolectric.buildActivity(PhotoViewActivity.class, next).setup().get();
         assertFalse(photos.isFinishing());
         assertEquals(1, ((ViewPager) photos.findViewById(R.id.mMultiTouchViewPager)).getAdapter().getCount());
+
+        // Back from the viewer on page 2, the reloaded detail's label still names page 2.
+        pager.setCurrentItem(1);
+        index.setText("");
+        controller.pause().resume();
+        TestApp.await(() -> index.getText().length() > 0);
+        assertEquals("(2/2)", index.getText().toString());
+    }
+
+    /** Each opening of a comment's replies, and each reply posted, lists that comment's replies from their first page, each once. */
+    @Test
+    public void repliesDialogListsEachCommentsRepliesFromTheirFirstPage() {
+        ComplainDetailActivity detail = open(file(""));
+        RecyclerView list = detail.findViewById(R.id.mRecyclerView);
+        comment(detail, "first comment");
+        comment(detail, "second comment");
+        Dialog dialog = replies(list, "second comment");
+        RecyclerView replies = dialog.findViewById(R.id.mRecyclerView);
+        reply(dialog, "b1");
+        dialog.dismiss();
+
+        replies(list, "first comment");
+        List<String> expected = new ArrayList<>();
+        for (int i = 1; i <= 11; i++) {
+            // The tenth fills a page, so the dialog's end loads page 2 before the eleventh is posted.
+            reply(dialog, String.format("a%02d", i));
+            expected.add(0, String.format("a%02d", i));
+        }
+        TestApp.await(() -> shown(replies).size() == 11);
+        assertEquals(expected, shown(replies));
+        dialog.dismiss();
+
+        replies(list, "second comment");
+        TestApp.await(() -> shown(replies).contains("b1"));
+        assertEquals(List.of("b1"), shown(replies));
     }
 
     /** Comment pages hold 10 floors, counted from 0; a full page lets the list load the next one. */
@@ -131,11 +161,7 @@ public class ComplainDetailTest {
         comment(detail, "c12");
         list.scrollToPosition(0);
         TestApp.await(() -> row(list, "c12") != null);
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(R.id.tvComment);
-            if (text != null) shown.add(text.getText().toString());
-        }
+        List<String> shown = shown(list);
         assertEquals("c12", shown.get(0));
         assertEquals(new java.util.HashSet<>(shown).size(), shown.size());
     }
@@ -174,9 +200,38 @@ public class ComplainDetailTest {
     }
 
     private static ComplainDetailActivity open(String id) {
+        return opened(id).get();
+    }
+
+    private static ActivityController<ComplainDetailActivity> opened(String id) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ComplainDetailActivity.Companion.startComplainDetailActivity(host, id, 4);
-        return Robolectric.buildActivity(ComplainDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(ComplainDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+    }
+
+    /** Opens a comment's replies dialog (not the loading one shown while it loads). */
+    private static Dialog replies(RecyclerView list, String comment) {
+        TestApp.await(() -> row(list, comment) != null);
+        row(list, comment).findViewById(R.id.tvReply).performClick();
+        TestApp.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.edtComment) != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void reply(Dialog dialog, String text) {
+        ((EditText) dialog.findViewById(R.id.edtComment)).setText(text);
+        dialog.findViewById(R.id.tvSend).performClick();
+        TestApp.await(() -> shown(dialog.findViewById(R.id.mRecyclerView)).contains(text));
+    }
+
+    /** The comment text of each row shown. */
+    private static List<String> shown(RecyclerView list) {
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.tvComment);
+            if (text != null) shown.add(text.getText().toString());
+        }
+        return shown;
     }
 
     private static void comment(ComplainDetailActivity detail, String text) {

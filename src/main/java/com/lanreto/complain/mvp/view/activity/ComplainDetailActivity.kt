@@ -252,8 +252,9 @@ class ComplainDetailActivity : BaseActivity<ComplainDetailPresenter>(), IComplai
 
     fun replayClick(floorsBean: CommentInfo.FloorsBean) {
         // Stores the floor in the dialog first, so addSubPage and onUpdateComment page the same
-        // floor.
+        // floor, and starts its replies from the first page.
         commentDetailDialog.setCommentInfo(floorsBean)
+        pageSub = 0
         getSubFloorPage(floorsBean)
     }
 
@@ -377,7 +378,7 @@ class ComplainDetailActivity : BaseActivity<ComplainDetailPresenter>(), IComplai
 
     /**
      * After posting, refreshes the top-level list and, if the dialog is open, that floor's
-     * sub-comments.
+     * sub-comments, each from its first page.
      */
     override fun onUpdateComment(msg: String) {
         ToastUtils.showShort(msg)
@@ -385,6 +386,7 @@ class ComplainDetailActivity : BaseActivity<ComplainDetailPresenter>(), IComplai
         getDetail()
         edtComment.setText("")
         if (commentDetailDialog.floorsBean != null && commentDetailDialog.isShowing){
+            pageSub = 0
             getSubFloorPage(commentDetailDialog.floorsBean!!)
         }
     }
@@ -450,10 +452,10 @@ class ComplainDetailActivity : BaseActivity<ComplainDetailPresenter>(), IComplai
     }
 
     private fun updateView(info: ComplainDetailInfo) {
-        // The index label shows only with more than one page and starts at 1.
+        // The index label shows only with more than one page and names the page shown.
         if (imageList.size > 1){
             tvIndex.visibility = View.VISIBLE
-            tvIndex.text = "(1/${imageList.size})"
+            tvIndex.text = "(${mViewPager.currentItem + 1}/${imageList.size})"
         }else{
             tvIndex.visibility = View.GONE
         }
