@@ -136,7 +136,7 @@ public class FileComplainTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static void pick(Activity activity, View tile, String type, String name) throws IOException {
+    static void pick(Activity activity, View tile, String type, String name) throws IOException {
         tile.performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanreto.complain.mvp.model.api.CommentRepository;
 import com.lanreto.complain.mvp.model.api.UserService;
 import com.lanreto.complain.mvp.model.entity.LoginUserInfo;
+import com.lanreto.complain.mvp.model.entity.UserInfo;
 import com.lanreto.complain.mvp.view.activity.ComplainRankingActivity;
 import com.lanreto.complain.mvp.view.activity.EditUserInfoActivity;
 import com.lanreto.complain.mvp.view.activity.FindComplainActivity;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -107,7 +109,7 @@ public class MineTest {
     }
 
     @Test
-    public void editedNicknameAndSignAreSavedAndShownOnTheMineTab() {
+    public void editedProfileIsSavedAndShownOnTheMineTab() throws Exception {
         LoginUserInfo user = login("13900008002");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         View mine = mineTab(controller.get());
@@ -115,12 +117,23 @@ public class MineTest {
         EditUserInfoActivity edit = open(controller.get(), EditUserInfoActivity.class);
         ((EditText) edit.findViewById(R.id.edtNikeName)).setText("改名的车主");
         ((EditText) edit.findViewById(R.id.edtSign)).setText("新的签名");
+
+        // The avatar: the camera grant opens one picker; a second pick replaces the first.
+        edit.findViewById(R.id.rlUserImage).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(edit).getLastRequestedPermission();
+        shadowOf(edit.getApplication()).grantPermissions(request.requestedPermissions);
+        edit.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[1]);
+        assertEquals(1, StartTest.started(edit, i -> Intent.ACTION_GET_CONTENT.equals(i.getAction())).size());
+        FileComplainTest.pick(edit, edit.findViewById(R.id.rlUserImage), "image/*", "first.png");
+        FileComplainTest.pick(edit, edit.findViewById(R.id.rlUserImage), "image/*", "second.png");
         edit.findViewById(R.id.btnSave).performClick();
         TestApp.await(edit::isFinishing);
 
         controller.pause().resume(); // back on the mine tab
         TestApp.await(() -> "改名的车主".equals(text(mine, R.id.tvUserName)));
-        assertEquals("新的签名", UserService.UserApi.INSTANCE.getUserInfo(user.getId()).blockingFirst().getData().getUserInfo().getSign());
+        UserInfo.UserInfoBean saved = UserService.UserApi.INSTANCE.getUserInfo(user.getId()).blockingFirst().getData().getUserInfo();
+        assertEquals("新的签名", saved.getSign());
+        assertTrue(saved.getHeadpic(), saved.getHeadpic().matches("http[^,]*/second\\.png"));
     }
 
     @Test

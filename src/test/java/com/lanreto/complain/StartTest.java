@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 /** Job 1, and the README's start command: splash, permissions, main screen with the home tab's data. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,8 +43,10 @@ public class StartTest {
                 new int[request.requestedPermissions.length]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        List<Intent> mains = started(splash, i -> i.getComponent() != null
+                && i.getComponent().getClassName().equals(MainActivity.class.getName()));
+        assertEquals(1, mains.size()); // one grant, one main screen
+        Intent next = mains.get(0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 
         RecyclerView headlines = find(main.getWindow().getDecorView(), RecyclerView.class, HomeAdapter.class);
@@ -55,6 +59,15 @@ public class StartTest {
         main.findViewById(R.id.btnMainMine).performClick();
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Takes every intent the activity started; answers those that match. */
+    static List<Intent> started(Activity activity, Predicate<Intent> matches) {
+        List<Intent> found = new ArrayList<>();
+        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (matches.test(i)) found.add(i);
+        }
+        return found;
     }
 
     static <T extends View> T find(View root, Class<T> type, Class<?> adapterType) {

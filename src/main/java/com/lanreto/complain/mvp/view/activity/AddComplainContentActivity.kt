@@ -283,7 +283,6 @@ class AddComplainContentActivity : BaseActivity<AddComplainContentPresenter>(),
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         LogUtils.i("onPermissionsGranted:$requestCode")
-        getPermission()
     }
 
     override fun onRationaleDenied(requestCode: Int) {

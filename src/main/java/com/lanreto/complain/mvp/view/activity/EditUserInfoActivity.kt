@@ -61,7 +61,6 @@ class EditUserInfoActivity : BaseActivity<EditUserInfoPresenter>(), IEditUserInf
 
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
         LogUtils.i("onPermissionsGranted:${requestCode}")
-        getPermission()
     }
 
     override fun onRationaleDenied(requestCode: Int) {
@@ -148,8 +147,9 @@ class EditUserInfoActivity : BaseActivity<EditUserInfoPresenter>(), IEditUserInf
             REQUEST_CODE_CHOOSE -> {
                 //图片选择结果回调
                 val mSelected: List<String> = Matisse.obtainPathResult(data)
+                // A later pick replaces the earlier one: the preview and the upload show it alone.
+                mSelectedImage.clear()
                 mSelectedImage.addAll(mSelected)
-                // The preview always shows the first stored path.
                 ImageLoader.loadUrlWithPlaceholder(
                         this,
                         ivUserImage,

@@ -98,8 +98,8 @@ class SplashActivity : BaseActivity<HomePresenter>(), IHomeView, EasyPermissions
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         LogUtils.i("onPermissionsGranted:" + requestCode)
-        // A partial grant reaches here too. getPermission re-requests whatever is still missing.
-        getPermission()
+        // A full grant then runs getPermission through @AfterPermissionGranted; a partial one
+        // also reaches onPermissionsDenied, which asks again.
     }
 
     override fun onRationaleDenied(requestCode: Int) {
