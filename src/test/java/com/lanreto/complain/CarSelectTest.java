@@ -35,9 +35,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import me.yokeyword.indexablerv.IndexableLayout;
 
@@ -69,6 +72,7 @@ public class CarSelectTest {
     }
 
     @Test
+    @Config(qualifiers = "h3000dp") // a tall screen: each status tab lays out all its rows
     public void aBrandsSeriesComplaintsFilterByBrandAndOpenTheSeriesStatusTabs() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.btnMainCarType).performClick();
@@ -93,23 +97,39 @@ public class CarSelectTest {
         FlexboxLayout chips = find(root(brand), FlexboxLayout.class, null);
         assertEquals(List.of("东岳"), texts(chips));
 
+        // Ten new complaints (state 1) push the seeded resolved one (state 3) to the server's second page.
+        Map<String, Object> complaint = new HashMap<>();
+        complaint.put("phone", "13900003001");
+        complaint.put("serial", "1011");
+        complaint.put("title", "新的投诉");
+        for (int i = 0; i < 10; i++) ComplainService.ComplainApi.INSTANCE.saveComplain(complaint).blockingFirst();
         CarSeriesComplainActivity tabs = Robolectric.buildActivity(CarSeriesComplainActivity.class, toSeries).setup().get();
         ViewPager pager = tabs.findViewById(R.id.mViewpager);
-        List<String> expected = new ArrayList<>();
-        for (ComplainInfo.Complain c : ComplainService.INSTANCE.queryComplainSeries("1011", 1).blockingFirst().getData().getTousuList()) {
-            expected.add(c.getTitle());
-        }
+        // 全部 lists every complaint of the series as the server orders them, 处理中 states 0 to 2, 已解决 state 3.
+        List<List<String>> expected = List.of(new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
+        List<ComplainInfo.Complain> serverPage;
+        int number = 1;
+        do {
+            serverPage = ComplainService.INSTANCE.queryComplainSeries("1011", number++).blockingFirst().getData().getTousuList();
+            for (ComplainInfo.Complain c : serverPage) {
+                expected.get(0).add(c.getTitle());
+                expected.get(c.getState() < 3 ? 1 : 2).add(c.getTitle());
+            }
+        } while (serverPage.size() == 10);
         assertEquals(3, pager.getChildCount());
         for (int i = 0; i < 3; i++) {
             RecyclerView page = find(pager.getChildAt(i), RecyclerView.class, null);
-            int rows = i == 0 ? 2 : 1; // and the footer
-            TestApp.await(() -> page.getChildCount() > rows);
-            List<String> shown = texts(page);
-            shown.remove(""); // the load-more footer
-            // 全部 lists the series' complaints as the server orders them; 处理中 and 已解决 some of them.
-            if (i == 0) assertEquals(expected.subList(0, shown.size()), shown);
-            assertTrue(!shown.isEmpty() && expected.containsAll(shown));
+            List<String> tab = expected.get(i);
+            TestApp.await(() -> titles(page).size() >= tab.size());
+            assertEquals(tab, titles(page));
         }
+    }
+
+    /** The complaint titles a status tab lists, without its load-more footer. */
+    private static List<String> titles(RecyclerView page) {
+        List<String> shown = texts(page);
+        shown.remove("");
+        return shown;
     }
 
     private static View root(Activity activity) {

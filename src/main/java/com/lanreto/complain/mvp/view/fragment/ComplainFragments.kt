@@ -20,20 +20,21 @@ import java.lang.ref.WeakReference
 object ComplainFragments {
 
     /**
-     * One page per tab of tab_complain_status. The series query takes no status, so every page
-     * lists the series' complaints.
+     * One page per tab of tab_complain_status: 全部, 处理中, 已解决. The series query takes no
+     * status, so each page keeps, from every server page, the complaints of its own status.
      */
     fun createFragment(position: Int, seriesId: String): Fragment {
-        return SeriesComplainFragment.newInstance(seriesId)
+        return SeriesComplainFragment.newInstance(seriesId, position)
     }
 
     class SeriesComplainFragment : ComplainPageFragment<CarSeriesComplainListPresenter>(), ICarSeriesListComplainView {
 
         companion object {
-            fun newInstance(seriesId: String): SeriesComplainFragment {
+            fun newInstance(seriesId: String, status: Int): SeriesComplainFragment {
                 val fragment = SeriesComplainFragment()
                 val bundle = Bundle()
                 bundle.putString("seriesId", seriesId)
+                bundle.putInt("status", status)
                 fragment.arguments = bundle
                 return fragment
             }
@@ -48,7 +49,15 @@ object ComplainFragments {
         }
 
         override fun onGetData(complainInfo: ComplainInfo) {
-            showPage(complainInfo.tousuList)
+            // state: 0 under review, 1 passed to the maker, 2 being handled, 3 resolved
+            val status = arguments!!.getInt("status")
+            showPage(complainInfo.tousuList.filter {
+                when (status) {
+                    1 -> it.state < 3
+                    2 -> it.state == 3
+                    else -> true
+                }
+            }, complainInfo.tousuList.size)
         }
     }
 

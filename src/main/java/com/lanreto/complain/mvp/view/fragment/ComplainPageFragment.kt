@@ -57,15 +57,18 @@ abstract class ComplainPageFragment<P : IBasePresenter> : BaseFragment<P>() {
     }
 
     /**
-     * Page 1 replaces the list; a page shorter than 10 is the last one.
+     * Page 1 replaces the list; a server page shorter than 10 is the last one. serverCount is the
+     * server page's size when only some of its complaints are shown.
      */
-    protected fun showPage(complaints: List<ComplainInfo.Complain>) {
+    protected fun showPage(complaints: List<ComplainInfo.Complain>, serverCount: Int = complaints.size) {
         if (page == 1) {
             mutableList.clear()
         }
         mutableList.addAll(complaints)
-        rvLoadMoreWrapper.isLoadMoreEnabled = complaints.size >= 10
+        rvLoadMoreWrapper.isLoadMoreEnabled = serverCount >= 10
         rvLoadMoreWrapper.notifyDataSetChanged()
+        // The footer hides on an empty list, so a full page with nothing shown loads the next.
+        if (mutableList.isEmpty() && rvLoadMoreWrapper.isLoadMoreEnabled) load(++page)
     }
 
     override fun onNetWorkEnd() {
