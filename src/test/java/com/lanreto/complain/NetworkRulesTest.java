@@ -96,6 +96,18 @@ public class NetworkRulesTest {
         assertEquals(0.0, d.get("d"), 0);
         assertEquals(1.5, d.get("e"), 0);
         assertEquals(3.0, d.get("f"), 0);
+
+        // A number of the wrong shape is skipped whole: the fields after it still parse.
+        c = GsonUtils.fromJson(json("{'uid':1.5,'tid':{'a':[1]},'id':[2],'serial':12,'title':'t'}"),
+                ComplainInfo.Complain.class);
+        assertEquals(0, c.getUid());
+        assertEquals(0, c.getTid());
+        assertEquals(0L, c.getId());
+        assertEquals(12, c.getSerial());
+        assertEquals("t", c.getTitle());
+        d = GsonUtils.fromJson(json("{'a':{'b':1},'c':2.5}"), new TypeToken<Map<String, Double>>() {}.getType());
+        assertEquals(0.0, d.get("a"), 0);
+        assertEquals(2.5, d.get("c"), 0);
     }
 
     private static String json(String singleQuoted) {

@@ -7,27 +7,25 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.google.gson.TypeAdapter;
 
+import java.io.IOException;
+
 /**
  * 将 null、布尔值和无法解析的字符串按 0.0 处理的 Double 适配器
  */
 public class DoubleTypeAdapter extends TypeAdapter<Double> {
 
     @Override
-    public void write(JsonWriter writer, Double value) {
+    public void write(JsonWriter writer, Double value) throws IOException {
 
-        try {
-            if (value == null) {
-                value = 0.0;
-            }
-            writer.value(value);
-        } catch (Exception e) {
-            e.printStackTrace();
+        if (value == null) {
+            value = 0.0;
         }
+        writer.value(value);
 
     }
 
     @Override
-    public Double read(JsonReader reader) {
+    public Double read(JsonReader reader) throws IOException {
         try {
             if (reader.peek() == JsonToken.NULL) {
                 reader.nextNull();
@@ -57,8 +55,10 @@ public class DoubleTypeAdapter extends TypeAdapter<Double> {
             }
         } catch (NumberFormatException e) {
             Log.e("TypeAdapter", e.getMessage(), e);
+            reader.skipValue();
         } catch (Exception e) {
             Log.e("TypeAdapter", e.getMessage(), e);
+            reader.skipValue();
         }
         return 0.0;
     }

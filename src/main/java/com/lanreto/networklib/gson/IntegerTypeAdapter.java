@@ -7,25 +7,23 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.google.gson.TypeAdapter;
 
+import java.io.IOException;
+
 /**
  * 为解决json转对象时String转Integer异常问题
  */
 public class IntegerTypeAdapter extends TypeAdapter<Integer> {
 
     @Override
-    public void write(JsonWriter writer, Integer value) {
-        try {
-            if (value == null) {
-                value = 0;
-            }
-            writer.value(value);
-        } catch (Exception e) {
-            e.printStackTrace();
+    public void write(JsonWriter writer, Integer value) throws IOException {
+        if (value == null) {
+            value = 0;
         }
+        writer.value(value);
     }
 
     @Override
-    public Integer read(JsonReader reader) {
+    public Integer read(JsonReader reader) throws IOException {
         try {
             if (reader.peek() == JsonToken.NULL) {
                 reader.nextNull();
@@ -50,6 +48,7 @@ public class IntegerTypeAdapter extends TypeAdapter<Integer> {
             return reader.nextInt();
         } catch (Exception e) {
             Log.e("TypeAdapter", "Not a number", e);
+            reader.skipValue();
             return 0;
         }
     }

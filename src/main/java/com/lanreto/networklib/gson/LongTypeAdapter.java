@@ -7,24 +7,22 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.google.gson.TypeAdapter;
 
+import java.io.IOException;
+
 public class LongTypeAdapter extends TypeAdapter<Long> {
 
 
     @Override
-    public void write(JsonWriter jsonWriter, Long value) {
-        try {
-            if (value == null) {
-                value = 0L;
-            }
-            jsonWriter.value(value);
-        } catch (Exception e) {
-            e.printStackTrace();
+    public void write(JsonWriter jsonWriter, Long value) throws IOException {
+        if (value == null) {
+            value = 0L;
         }
+        jsonWriter.value(value);
 
     }
 
     @Override
-    public Long read(JsonReader jsonReader) {
+    public Long read(JsonReader jsonReader) throws IOException {
 
         try {
 
@@ -51,6 +49,7 @@ public class LongTypeAdapter extends TypeAdapter<Long> {
 
         } catch (Exception e) {
             Log.e("TypeAdapter", "Not a number", e);
+            jsonReader.skipValue();
             return 0L;
         }
 
