@@ -7,9 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.lanreto.complain.mvp.model.api.ComplainService;
 import com.lanreto.complain.mvp.model.api.UserService;
+import com.lanreto.complain.mvp.model.entity.ComplainInfo;
 import com.lanreto.complain.mvp.model.entity.LoginUserInfo;
+import com.lanreto.complain.mvp.model.entity.MyComplain;
 import com.lanreto.complain.util.RequestHeaders;
+import com.lanreto.complain.util.RxBus;
 import com.lanreto.networklib.NetWorkLib;
 import com.lanreto.networklib.exception.ReLoginException;
 
@@ -17,9 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
 import okhttp3.Headers;
 
-/** The app-wide settings: request headers, the saved user, the base url. */
+/** The app-wide rules: request headers, the saved user, the base url, the event bus, entity serialization. */
 @RunWith(RobolectricTestRunner.class)
 public class AppRulesTest {
 
@@ -102,5 +111,28 @@ public class AppRulesTest {
         } finally {
             ApiUrls.baseUrl = saved;
         }
+    }
+
+    @Test
+    public void clearingTheStickyEventLeavesNoneForTheNextSubscriber() {
+        RxBus.INSTANCE.clearSticky();
+        RxBus.INSTANCE.getStickyObservable().test().assertNoValues();
+    }
+
+    @Test
+    public void complaintListsFromTheServerSerialize() throws Exception {
+        ComplainInfo news = ComplainService.INSTANCE.queryComplainSeries("1011", 1).blockingFirst().getData();
+        MyComplain mine = ComplainService.INSTANCE.queryMyComplain("13800000001", 1).blockingFirst().getData();
+        assertEquals(news.getTousuList().get(0).getTitle(), roundTrip(news).getTousuList().get(0).getTitle());
+        assertEquals(mine.getData().get(0).getTitle(), roundTrip(mine).getData().get(0).getTitle());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T roundTrip(T value) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(value);
+        }
+        return (T) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
     }
 }

@@ -14,13 +14,15 @@ public enum RxBus {
 
     private PublishSubject<Object> publishSubject = PublishSubject.create();
     private BehaviorSubject<Object> behaviorSubject = BehaviorSubject.create();
+    /** Stands for "no sticky event": a subject takes no null. */
+    private static final Object CLEARED = new Object();
 
     public Observable<Object> getPublishObservable() {
         return publishSubject;
     }
 
     public Observable<Object> getStickyObservable() {
-        return behaviorSubject.filter(o -> isNonNull(o));
+        return behaviorSubject.filter(o -> isSet(o));
     }
 
     public void postPublish(@NonNull Object event) {
@@ -32,14 +34,14 @@ public enum RxBus {
     }
 
     /**
-     * This posts null, and isNonNull is the predicate on the sticky stream that returns false for
-     * that null.
+     * This posts CLEARED, and isSet is the predicate on the sticky stream that returns false for
+     * it.
      */
     public void clearSticky() {
-        behaviorSubject.onNext(null);
+        behaviorSubject.onNext(CLEARED);
     }
 
-    private static boolean isNonNull(Object o) throws Exception {
-        return o != null;
+    private static boolean isSet(Object o) throws Exception {
+        return o != CLEARED;
     }
 }

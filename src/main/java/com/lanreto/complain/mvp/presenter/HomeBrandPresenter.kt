@@ -1,6 +1,5 @@
 package com.lanreto.complain.mvp.presenter
 
-import android.annotation.SuppressLint
 import com.lanreto.complain.TaggedValue
 import com.lanreto.complain.util.RxBus
 import com.lanreto.complain.mvp.model.entity.HomeIndexInfo
@@ -9,9 +8,8 @@ import io.reactivex.functions.Consumer
 import java.lang.ref.WeakReference
 
 class HomeBrandPresenter(iHomeBrandView: WeakReference<IHomeBrandView>) : BasePresenter<IHomeBrandView>(iHomeBrandView) {
-    @SuppressLint("CheckResult")
     fun addHomeEvent() {
-        RxBus.INSTANCE.stickyObservable
+        mCompositeDisposable?.add(RxBus.INSTANCE.stickyObservable
             .subscribe(object : Consumer<Any> {
                 override fun accept(o: Any?) {
                     // Every sticky event is cast to TaggedValue carrying a HomeIndexInfo. Any other
@@ -19,6 +17,6 @@ class HomeBrandPresenter(iHomeBrandView: WeakReference<IHomeBrandView>) : BasePr
                     val homeIndexInfo: HomeIndexInfo = (o as TaggedValue<*>).value as HomeIndexInfo
                     mWeakReferenceView.get()?.homeRefresh(homeIndexInfo)
                 }
-            })
+            }))
     }
 }

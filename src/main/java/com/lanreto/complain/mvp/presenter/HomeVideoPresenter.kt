@@ -1,6 +1,5 @@
 package com.lanreto.complain.mvp.presenter
 
-import android.annotation.SuppressLint
 import com.lanreto.complain.TaggedValue
 import com.lanreto.complain.util.RxBus
 import com.lanreto.complain.mvp.model.api.HomeRepository
@@ -32,9 +31,8 @@ class HomeVideoPresenter(view: WeakReference<IHomeVideoView>) : BasePresenter<IH
             })
     }
 
-    @SuppressLint("CheckResult")
     fun addHomeEvent() {
-        RxBus.INSTANCE.stickyObservable
+        mCompositeDisposable?.add(RxBus.INSTANCE.stickyObservable
             .subscribe(object : Consumer<Any> {
                 override fun accept(o: Any?) {
                     // Same cast rule as the home brand screen. A sticky event that is not an
@@ -42,6 +40,6 @@ class HomeVideoPresenter(view: WeakReference<IHomeVideoView>) : BasePresenter<IH
                     val homeIndexInfo: HomeIndexInfo  = (o as TaggedValue<*>).value as HomeIndexInfo
                     mWeakReferenceView.get()?.homeRefresh(homeIndexInfo)
                 }
-            })
+            }))
     }
 }

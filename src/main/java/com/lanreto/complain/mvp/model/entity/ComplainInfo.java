@@ -28,7 +28,7 @@ public class ComplainInfo implements Serializable {
      * ComplainDetailInfo.TousuListBean it has no isCare, isCareUser, careNum, sign, user_id or
      * video_url members, so those values are not carried across.
      */
-    public static class Complain {
+    public static class Complain implements Serializable {
 
         /**
          * The only id declared as long among these entities. Assigning it to the int id of
@@ -473,7 +473,7 @@ public class ComplainInfo implements Serializable {
             this.problemArr = problemArr;
         }
 
-        public static class DboUserMapBean {
+        public static class DboUserMapBean implements Serializable {
         }
     }
 }

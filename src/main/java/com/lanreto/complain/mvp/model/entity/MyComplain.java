@@ -23,7 +23,7 @@ public class MyComplain implements Serializable{
      * Static nested with only the implicit no-arg constructor. Unlike the other complaint entities
      * it has no uid, tid, city, prov or carstate fields, but adds jibie, model and source.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * int here versus long in ComplainInfo.Complain. A cast from that long wraps above
@@ -491,7 +491,7 @@ public class MyComplain implements Serializable{
             this.problemArr = problemArr;
         }
 
-        public static class DboUserMapBean {
+        public static class DboUserMapBean implements Serializable {
         }
     }
 }
