@@ -107,6 +107,8 @@ public class ComplainDetailTest {
         PhotoViewActivity photos = Robolectric.buildActivity(PhotoViewActivity.class, next).setup().get();
         assertFalse(photos.isFinishing());
         assertEquals(1, ((ViewPager) photos.findViewById(R.id.mMultiTouchViewPager)).getAdapter().getCount());
+        // Opened without pictures, the viewer just closes.
+        assertTrue(Robolectric.buildActivity(PhotoViewActivity.class).setup().get().isFinishing());
 
         // Back from the viewer on page 2, the reloaded detail's label still names page 2.
         pager.setCurrentItem(1);
@@ -114,6 +116,19 @@ public class ComplainDetailTest {
         controller.pause().resume();
         TestApp.await(() -> index.getText().length() > 0);
         assertEquals("(2/2)", index.getText().toString());
+    }
+
+    /** With the video page swiped out of the pager's reach (over ten pictures on), the screen still pauses and resumes. */
+    @Test
+    public void videoPageOutOfReachStillPausesAndResumes() {
+        StringBuilder images = new StringBuilder(PIC);
+        for (int i = 1; i < 12; i++) images.append(",http://127.0.0.1:9/").append(i).append(".png");
+        ActivityController<ComplainDetailActivity> controller = opened(file(images.toString(), "http://127.0.0.1:9/v.mp4"));
+        ViewPager pager = controller.get().findViewById(R.id.mViewPager);
+        TestApp.await(() -> pager.getAdapter().getCount() == 13);
+        pager.setCurrentItem(12, false);
+        controller.pause().resume();
+        TestApp.await(() -> "(13/13)".equals(((TextView) controller.get().findViewById(R.id.tvIndex)).getText().toString()));
     }
 
     /** Each opening of a comment's replies, and each reply posted, lists that comment's replies from their first page, each once. */
@@ -185,7 +200,12 @@ public class ComplainDetailTest {
 
     /** A complaint by seeded user 1 (so the logged-in user can follow its author), through the app's save call. */
     private static String file(String images) {
+        return file(images, "");
+    }
+
+    private static String file(String images, String video) {
         Map<String, Object> map = new HashMap<>();
+        map.put("videoUrl", video);
         map.put("userId", "1");
         map.put("serial", "1011");
         map.put("model", "10111");

@@ -24,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import pub.devrel.easypermissions.AppSettingsDialog;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +61,18 @@ public class StartTest {
         main.findViewById(R.id.btnMainMine).performClick();
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Back from the system settings with the three permissions granted there, the main screen opens. */
+    @Test
+    public void permissionsGrantedInSettingsOpenMain() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        shadowOf(splash.getApplication()).grantPermissions(request.requestedPermissions);
+        shadowOf(splash).callOnActivityResult(AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, started(splash, i -> i.getComponent() != null
+                && i.getComponent().getClassName().equals(MainActivity.class.getName())).size());
     }
 
     /** Takes every intent the activity started; answers those that match. */

@@ -204,20 +204,18 @@ class ComplainDetailActivity : BaseActivity<ComplainDetailPresenter>(), IComplai
     override fun onDestroy() {
         super.onDestroy()
         if (hasVideo) {
-            // isPlay is only set in onPrepared, so a player that never became ready is not
-            // released here.
-            if (isPlay) {
-                getVideoPlayer()?.currentPlayer?.release()
-            }
+            // Released even if it never reached onPrepared, so a started player does not keep its
+            // resources.
+            getVideoPlayer()?.currentPlayer?.release()
             orientationUtils.releaseListener()
         }
     }
 
     private fun getVideoPlayer(): VideoPlayer? {
         // Finds the video page by the "videoPlayer" tag that instantiateItem sets on position 0
-        // when hasVideo is true.
+        // when hasVideo is true; null once the pager has destroyed that page.
         val view = mViewPager.findViewWithTag<View>("videoPlayer")
-        return view.findViewById(R.id.mVideoPlayer)
+        return view?.findViewById(R.id.mVideoPlayer)
     }
 
     /**
@@ -356,8 +354,7 @@ class ComplainDetailActivity : BaseActivity<ComplainDetailPresenter>(), IComplai
         val map = mutableMapOf<String, Any>()
         //评论
         map["parentId"] = subCommentInfo.parentId
-        // Always sends type 4 here, whatever the screen's type is.
-        map["type"] = 4
+        map["type"] = type
         map["relatedId"] = subCommentInfo.relatedId
         map["content"] = comment
         map["authorId"] = UserManager.getUser()?.id ?: ""
@@ -431,7 +428,7 @@ class ComplainDetailActivity : BaseActivity<ComplainDetailPresenter>(), IComplai
             //判断是否有视频
             if (!TextUtils.isEmpty(info.tousuList[0].video_url)) {
                 hasVideo = true
-                val imageUrl = if (list.isNotEmpty()) {
+                val imageUrl = if (list[0].trim().isNotEmpty()) {
                     list[0]
                 } else {
                     info.tousuList[0].serialImg

@@ -138,7 +138,6 @@ class EditUserInfoActivity : BaseActivity<EditUserInfoPresenter>(), IEditUserInf
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        super.onActivityResult(requestCode, resultCode, data)
         // A cancelled picker returns here and leaves the current avatar and selection unchanged.
         if (resultCode != RESULT_OK) {
             return

@@ -40,6 +40,7 @@ class PhotoViewActivity : BaseActivity<EmptyPresenter>(), IBaseView {
         // An absent or empty array finishes the screen, since the pager has nothing to show.
         if (photos == null || photos!!.isEmpty()) {
             finish()
+            return
         }
         mQMUITopBar.setTitle("图片查看")
         mQMUITopBar.addLeftBackImageButton().setOnClickListener {

@@ -34,6 +34,7 @@ class SplashActivity : BaseActivity<HomePresenter>(), IHomeView, EasyPermissions
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun updateHomeIndexInfo(homeIndexInfo: HomeIndexInfo) {
@@ -45,10 +46,13 @@ class SplashActivity : BaseActivity<HomePresenter>(), IHomeView, EasyPermissions
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_PHONE_STATE)
 
+    private val handler = Handler()
+
     private fun navigateToMain() {
         mPresenter?.getComplainIndex()
-        // Keep the splash screen for three seconds before opening the main screen
-        Handler().postDelayed({
+        // Keep the splash screen for three seconds before opening the main screen, unless it is
+        // closed first
+        handler.postDelayed({
             MainActivity.startMainActivity(this)
             this.finish()
         }, 3000L)
@@ -126,8 +130,7 @@ class SplashActivity : BaseActivity<HomePresenter>(), IHomeView, EasyPermissions
             LogUtils.i("onActivityResult:code==AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE")
             if (PermissionChecker.hasWriteStorage(this)
                     && PermissionChecker.hasLocation(this)
-                    && PermissionChecker.hasCamera(this)
-                    && PermissionChecker.hasRecordAudio(this)) {
+                    && PermissionChecker.hasReadPhoneState(this)) {
                 navigateToMain()
             } else {
                 showSettingDialog()

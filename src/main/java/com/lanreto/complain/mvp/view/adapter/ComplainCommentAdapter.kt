@@ -87,10 +87,12 @@ class ComplainCommentAdapter constructor(
             holder.itemView.findViewById<TextView>(R.id.tvReply).text =
                 "${mutableList[i2].subFloorCount} 回复"
             // Net score is support minus oppose, e.g. 5 support and 2 oppose shows 3. If either is
-            // null, the count text is left as it was.
+            // null, the count text is left blank.
             if (mutableList[i2].detail.support != null && mutableList[i2].detail.oppose != null) {
                 holder.itemView.findViewById<TextView>(R.id.tvLikeCount).text =
                     (mutableList[i2].detail.support.toInt() - mutableList[i2].detail.oppose.toInt()).toString()
+            } else {
+                holder.itemView.findViewById<TextView>(R.id.tvLikeCount).text = ""
             }
             ImageLoader.loadUrlWithPlaceholder(
                 activity,
@@ -141,7 +143,7 @@ class ComplainCommentAdapter constructor(
             } else {
                 layout.visibility = View.GONE
             }
-            holder.itemView.findViewById<TextView>(R.id.tvContent).text = "评论：" + commentInfo?.floorCount.toString()
+            holder.itemView.findViewById<TextView>(R.id.tvContent).text = "评论：" + (commentInfo?.floorCount ?: 0)
             // Until detail info arrives, the complaint fields keep their layout defaults.
             if (complainDetailInfo != null) {
                 // Only the first complaint is shown, so tousuList must be non-empty once detail
