@@ -121,9 +121,9 @@ public class AppRulesTest {
 
     @Test
     public void complaintListsFromTheServerSerialize() throws Exception {
-        ComplainInfo news = ComplainService.INSTANCE.queryComplainSeries("1011", 1).blockingFirst().getData();
+        ComplainInfo series = ComplainService.INSTANCE.queryComplainSeries("1011", 1).blockingFirst().getData();
         MyComplain mine = ComplainService.INSTANCE.queryMyComplain("13800000001", 1).blockingFirst().getData();
-        assertEquals(news.getTousuList().get(0).getTitle(), roundTrip(news).getTousuList().get(0).getTitle());
+        assertEquals(series.getTousuList().get(0).getTitle(), roundTrip(series).getTousuList().get(0).getTitle());
         assertEquals(mine.getData().get(0).getTitle(), roundTrip(mine).getData().get(0).getTitle());
     }
 

@@ -45,8 +45,7 @@ public class StartTest {
                 new int[request.requestedPermissions.length]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
-        List<Intent> mains = started(splash, i -> i.getComponent() != null
-                && i.getComponent().getClassName().equals(MainActivity.class.getName()));
+        List<Intent> mains = started(splash, StartTest::opensMain);
         assertEquals(1, mains.size()); // one grant, one main screen
         Intent next = mains.get(0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
@@ -71,8 +70,11 @@ public class StartTest {
         shadowOf(splash.getApplication()).grantPermissions(request.requestedPermissions);
         shadowOf(splash).callOnActivityResult(AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(1, started(splash, i -> i.getComponent() != null
-                && i.getComponent().getClassName().equals(MainActivity.class.getName())).size());
+        assertEquals(1, started(splash, StartTest::opensMain).size());
+    }
+
+    private static boolean opensMain(Intent i) {
+        return i.getComponent() != null && i.getComponent().getClassName().equals(MainActivity.class.getName());
     }
 
     /** Takes every intent the activity started; answers those that match. */
