@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanreto.complain.R
-import com.lanreto.complain.ResourceIds.Id
 import com.lanreto.complain.mvp.model.entity.ProvinceInfo.Province
 import me.yokeyword.indexablerv.IndexableAdapter
 
@@ -31,12 +30,12 @@ class ProvinceAdapter(private var activity: Activity) : IndexableAdapter<Provinc
     override fun onBindTitleViewHolder(holder: RecyclerView.ViewHolder?, indexTitle: String?) {
         // The cast holds only because onCreateTitleViewHolder always returns IndexVH. Returning
         // any other holder there would throw here.
-        val view = (holder as IndexVH).itemView.findViewById<TextView>(Id.tv_index)
+        val view = (holder as IndexVH).itemView.findViewById<TextView>(R.id.tv_index)
         view.text = indexTitle
     }
 
     override fun onBindContentViewHolder(holder: RecyclerView.ViewHolder?, entity: Province?) {
-        val view = (holder as ContentVH).itemView.findViewById<TextView>(Id.tvCityName)
+        val view = (holder as ContentVH).itemView.findViewById<TextView>(R.id.tvCityName)
         // A null entity sets null text, which the TextView shows as empty.
         view.text = entity?.catalogname
     }

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanreto.complain.R
-import com.lanreto.complain.ResourceIds
 import com.lanreto.complain.mvp.model.entity.HomeIndexInfo
 import com.lanreto.complain.mvp.presenter.HomeBrandPresenter
 import com.lanreto.complain.mvp.view.adapter.HomeBrandAdapter
@@ -58,7 +57,7 @@ class HomeBrandFragment : BaseFragment<HomeBrandPresenter>(), IHomeBrandView {
 
     private fun initView() {
         val manager = GridLayoutManager(activity, 4)
-        val recyclerView = requireView().findViewById<RecyclerView>(ResourceIds.Id.mRecyclerView)
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
         recyclerView.layoutManager = manager
         // Only the adapter for this branch is initialised; the other lateinit stays unset, so
         // homeRefresh must take the same branch.
@@ -66,12 +65,12 @@ class HomeBrandFragment : BaseFragment<HomeBrandPresenter>(), IHomeBrandView {
             homeSeriesAdapter = HomeSeriesAdapter(
                 this.serialTopNBeanList, activity!!
             )
-            requireView().findViewById<RecyclerView>(ResourceIds.Id.mRecyclerView).adapter = homeSeriesAdapter
+            requireView().findViewById<RecyclerView>(R.id.mRecyclerView).adapter = homeSeriesAdapter
         } else {
             homeAdapter = HomeBrandAdapter(
                 this.brandTopNBeanList, activity!!
             )
-            requireView().findViewById<RecyclerView>(ResourceIds.Id.mRecyclerView).adapter = homeAdapter
+            requireView().findViewById<RecyclerView>(R.id.mRecyclerView).adapter = homeAdapter
         }
     }
 

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.lanreto.complain.R
-import com.lanreto.complain.ResourceIds
 import com.lanreto.complain.mvp.model.entity.HomeIndexInfo
 import com.lanreto.complain.mvp.presenter.HomeVideoPresenter
 import com.lanreto.complain.mvp.view.adapter.HomeAdapter
@@ -69,12 +68,12 @@ class HomeVideoFragment : BaseFragment<HomeVideoPresenter>(), IHomeVideoView{
         )
         // Two vertical staggered columns, used by both lists.
         val manager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        val recyclerView = requireView().findViewById<RecyclerView>(ResourceIds.Id.mRecyclerView)
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
         recyclerView.layoutManager = manager
         if (type == null || type != 0) {
             loadMoreWrapper = LoadMoreAdapter(this.homeCarLifeAdapter)
             loadMoreWrapper.setFooterLayoutResId(R.layout.default_loading)
-            requireView().findViewById<RecyclerView>(ResourceIds.Id.mRecyclerView).adapter = loadMoreWrapper
+            requireView().findViewById<RecyclerView>(R.id.mRecyclerView).adapter = loadMoreWrapper
             loadMoreWrapper.setOnLoadMoreListener(object : LoadMoreAdapter.OnLoadMoreListener {
                 override fun onLoadMore() {
                     // Incremented before the request, so the first load-more after a refresh asks
@@ -84,7 +83,7 @@ class HomeVideoFragment : BaseFragment<HomeVideoPresenter>(), IHomeVideoView{
                 }
             })
         } else {
-            requireView().findViewById<RecyclerView>(ResourceIds.Id.mRecyclerView).adapter = homeAdapter
+            requireView().findViewById<RecyclerView>(R.id.mRecyclerView).adapter = homeAdapter
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.lanreto.complain.ResourceIds.Id
+import com.lanreto.complain.R
 import com.lanreto.complain.mvp.model.entity.HomeIndexInfo.TouSuNewHeadlinesBean
 import com.lanreto.complain.mvp.view.activity.ComplainDetailActivity
 import com.lanreto.complain.util.ImageLoader
@@ -17,12 +17,12 @@ class HomeComplainViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
      * play icon are hidden on every bind and never shown again here.
      */
     fun bind(activity: Activity, carInfo: TouSuNewHeadlinesBean) {
-        ImageLoader.loadUrl(activity, itemView.findViewById<ImageView>(Id.ivComplainImage), carInfo.pic)
-        val view = itemView.findViewById<TextView>(Id.tvComplainText)
+        ImageLoader.loadUrl(activity, itemView.findViewById<ImageView>(R.id.ivComplainImage), carInfo.pic)
+        val view = itemView.findViewById<TextView>(R.id.tvComplainText)
         view.text = carInfo.title
-        val view1 = itemView.findViewById<RelativeLayout>(Id.rlUser)
+        val view1 = itemView.findViewById<RelativeLayout>(R.id.rlUser)
         view1.visibility = View.GONE
-        val view2 = itemView.findViewById<ImageView>(Id.ivPlay)
+        val view2 = itemView.findViewById<ImageView>(R.id.ivPlay)
         view2.visibility = View.GONE
         // The listener is replaced on each bind, so a recycled row opens the item it currently
         // shows.
