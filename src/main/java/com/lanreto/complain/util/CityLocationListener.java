@@ -19,10 +19,10 @@ public class CityLocationListener implements com.amap.api.location.AMapLocationL
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
 
-        // Success needs a non-null location, a zero from getErrorCode() and a non-empty getCity(). Any other case
+        // Success needs a non-null location, LOCATION_SUCCESS from getErrorCode() and a non-empty getCity(). Any other case
         // reports failure.
         if (aMapLocation != null
-                && aMapLocation.getErrorCode() == 0
+                && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS
                 && !TextUtils.isEmpty(aMapLocation.getCity())) {
 
             CityInfo cityInfo = new CityInfo();

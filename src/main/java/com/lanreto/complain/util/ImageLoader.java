@@ -187,7 +187,7 @@ public class ImageLoader {
             return false;
         }
         // isDestroyed exists only from API 17, so below that an Activity always passes this check.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (context instanceof Activity && ((Activity) context).isDestroyed()) {
                 return false;
             }

@@ -1,6 +1,7 @@
 package com.lanreto.complain.mvp.presenter
 
 import android.app.Activity
+import android.content.pm.ActivityInfo
 import com.blankj.utilcode.util.LogUtils
 import com.lanreto.complain.ApiUrls
 import com.lanreto.complain.mvp.view.activity.AddComplainContentActivity
@@ -61,7 +62,7 @@ class AddComplainContentPresenter(weakReference: WeakReference<IAddComplainConte
             .showSingleMediaType(true)
             .countable(false)
             .maxSelectable(1)
-            .restrictOrientation(1)
+            .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             .thumbnailScale(0.85f)
             .forResult(AddComplainContentActivity.REQUEST_RECORD_VIDEO)
     }
@@ -79,7 +80,7 @@ class AddComplainContentPresenter(weakReference: WeakReference<IAddComplainConte
             .originalEnable(false)
             .captureStrategy(CaptureStrategy(true, "com.lanreto.complain.fileprovider", "capture"))
             .maxSelectable(maxCount)
-            .restrictOrientation(1)
+            .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             .thumbnailScale(0.85f)
             .autoHideToolbarOnSingleTap(false)
             .maxOriginalSize(10)

@@ -1,8 +1,10 @@
 package com.lanreto.complain.mvp.presenter
 
 import android.app.Activity
+import android.content.pm.ActivityInfo
 import com.lanreto.complain.ApiUrls
 import com.lanreto.complain.mvp.model.api.UserService
+import com.lanreto.complain.mvp.view.activity.EditUserInfoActivity
 import com.lanreto.complain.mvp.view.iview.IEditUserInfoView
 import com.lanreto.networklib.HttpResult
 import com.lanreto.networklib.UploadFileManager
@@ -54,13 +56,13 @@ class EditUserInfoPresenter(weakReference: WeakReference<IEditUserInfoView>) : B
                 )
             )
             .maxSelectable(size)
-            .restrictOrientation(1)
+            .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             .thumbnailScale(0.85f)
             .autoHideToolbarOnSingleTap(false)
             .maxOriginalSize(10)
             .showPreview(true)
             .forResult(
-                7001
+                EditUserInfoActivity.REQUEST_CODE_CHOOSE
             )
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.lanreto.complain.CacheKeys
 import com.lanreto.complain.R
 import com.lanreto.complain.mvp.model.entity.CarModelInfo
 import com.lanreto.complain.mvp.presenter.AddComplainContentPresenter
@@ -67,7 +68,7 @@ class AddComplainContentActivity : BaseActivity<AddComplainContentPresenter>(),
         val type = object : TypeToken<MutableMap<String, Any>>() {}.type
         // The draft saved by the previous step under "COMPLAIN_INFO" is loaded here, and this
         // screen adds its own fields to it and writes it back before moving on.
-        val complainParam = GsonUtils.fromJson<MutableMap<String, Any>>(SPUtils.getInstance().getString("COMPLAIN_INFO"), type)
+        val complainParam = GsonUtils.fromJson<MutableMap<String, Any>>(SPUtils.getInstance().getString(CacheKeys.complainInfoKey), type)
         complainParamMap = complainParam
         initView()
     }
@@ -148,7 +149,7 @@ class AddComplainContentActivity : BaseActivity<AddComplainContentPresenter>(),
         // With no media the draft is saved and the next step opens at once; otherwise success()
         // does the same save and navigation after the upload.
         if (mSelectedImage.size <= 0 && mSelectedVideo.size <= 0) {
-            SPUtils.getInstance().put("COMPLAIN_INFO", GsonUtils.toJson(complainParamMap))
+            SPUtils.getInstance().put(CacheKeys.complainInfoKey, GsonUtils.toJson(complainParamMap))
             AddComplainCarActivity.startAddComplainCarActivity(this)
             finish()
         } else {
@@ -241,7 +242,7 @@ class AddComplainContentActivity : BaseActivity<AddComplainContentPresenter>(),
                 }
             }
             GET_CAR_TYPE -> {
-                val brand: CarModelInfo.CarMode? = data?.getSerializableExtra("car_model_info") as CarModelInfo.CarMode?
+                val brand: CarModelInfo.CarMode? = data?.getSerializableExtra(CarModelActivity.CAR_MODEL_INFO) as CarModelInfo.CarMode?
                 if (brand != null) {
                     carModel = brand
                     val tvCarModelName = findViewById<TextView>(R.id.tvCarModelName)
@@ -251,12 +252,12 @@ class AddComplainContentActivity : BaseActivity<AddComplainContentPresenter>(),
             GET_COMPLAIN_TARGET -> {
                 // A missing extra sets null, which shows as empty text, so complainNext() will
                 // still ask for a choice.
-                val target: String? = data?.getStringExtra("select_item")
+                val target: String? = data?.getStringExtra(CommonSelectActivity.SELECT_ITEM)
                 val tvComplainTarget = findViewById<TextView>(R.id.tvComplainTarget)
                 tvComplainTarget.text = target
             }
             GET_COMPLAIN_APPEAL -> {
-                val target: String? = data?.getStringExtra("select_item")
+                val target: String? = data?.getStringExtra(CommonSelectActivity.SELECT_ITEM)
                 val tvComplainAppeal = findViewById<TextView>(R.id.tvComplainAppeal)
                 tvComplainAppeal.text = target
             }
@@ -348,7 +349,7 @@ class AddComplainContentActivity : BaseActivity<AddComplainContentPresenter>(),
         }
 
         progressLoadDialog.dismiss()
-        SPUtils.getInstance().put("COMPLAIN_INFO", GsonUtils.toJson(complainParamMap))
+        SPUtils.getInstance().put(CacheKeys.complainInfoKey, GsonUtils.toJson(complainParamMap))
         AddComplainCarActivity.startAddComplainCarActivity(this)
         finish()
     }

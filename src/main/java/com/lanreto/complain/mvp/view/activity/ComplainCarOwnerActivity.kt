@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.lanreto.complain.CacheKeys
 import com.lanreto.complain.R
 import com.lanreto.complain.mvp.presenter.ComplainCarOwnerPresenter
 import com.lanreto.complain.mvp.view.iview.ICarOwnerInfoView
@@ -83,7 +84,7 @@ class ComplainCarOwnerActivity : BaseActivity<ComplainCarOwnerPresenter>(), ICar
         // it.
         complainParamMap["userId"] = userId
         // Store the collected owner info as JSON for the next complaint step
-        SPUtils.getInstance().put("COMPLAIN_INFO", GsonUtils.toJson(complainParamMap))
+        SPUtils.getInstance().put(CacheKeys.complainInfoKey, GsonUtils.toJson(complainParamMap))
         AddComplainContentActivity.startAddComplainContentActivity(this)
         // Finishing here keeps Back on the next screen from returning to this verified form.
         finish()

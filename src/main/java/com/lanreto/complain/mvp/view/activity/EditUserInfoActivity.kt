@@ -38,14 +38,14 @@ class EditUserInfoActivity : BaseActivity<EditUserInfoPresenter>(), IEditUserInf
     private val cameraPermission = arrayOf(Manifest.permission.CAMERA)
 
     // Opens the picture picker when the camera permission is granted, otherwise asks for it
-    @AfterPermissionGranted(7003)
+    @AfterPermissionGranted(RC_SPERM)
     private fun getPermission() {
         if (PermissionChecker.hasCamera(this)) {
             mPresenter?.selectPicture(1, this)
         } else {
-            // Code 7003 matches the @AfterPermissionGranted value, so once the grant arrives
+            // RC_SPERM matches the @AfterPermissionGranted value, so once the grant arrives
             // EasyPermissions reruns getPermission and the picker opens.
-            EasyPermissions.requestPermissions(this, "为了确保为您提供优质服务，请您打开应用所需的权限", 7003, *cameraPermission)
+            EasyPermissions.requestPermissions(this, "为了确保为您提供优质服务，请您打开应用所需的权限", RC_SPERM, *cameraPermission)
         }
     }
 

@@ -20,8 +20,7 @@ class PhotoViewActivity : BaseActivity<EmptyPresenter>(), IBaseView {
         @JvmStatic
         fun startPhotoViewActivity(activity: Activity, photoArray: Array<String>) {
             val intent = Intent(activity, PhotoViewActivity::class.java)
-            // The key "photo_array" must match the one read in onCreate.
-            intent.putExtra("photo_array", photoArray)
+            intent.putExtra(PHOTO_ARRAY, photoArray)
             activity.startActivity(intent)
         }
     }
@@ -36,7 +35,7 @@ class PhotoViewActivity : BaseActivity<EmptyPresenter>(), IBaseView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        photos = intent.getStringArrayExtra("photo_array")
+        photos = intent.getStringArrayExtra(PHOTO_ARRAY)
         // An absent or empty array finishes the screen, since the pager has nothing to show.
         if (photos == null || photos!!.isEmpty()) {
             finish()
@@ -77,9 +76,7 @@ class PhotoViewActivity : BaseActivity<EmptyPresenter>(), IBaseView {
         override fun instantiateItem(viewGroup: ViewGroup, position: Int): Any {
             val photoView = PhotoView(viewGroup.context)
             ImageLoader.loadUrl(viewGroup.context, photoView, photos!![position])
-            // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so each photo fills the pager in both
-            // width and height.
-            viewGroup.addView(photoView, -1, -1)
+            viewGroup.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             return photoView
         }
 

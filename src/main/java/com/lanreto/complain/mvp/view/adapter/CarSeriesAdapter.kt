@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanreto.complain.R
 import com.lanreto.complain.mvp.model.entity.CarSeriesInfo
 import com.lanreto.complain.mvp.view.activity.CarModelActivity
+import com.lanreto.complain.mvp.view.activity.CarSeriesActivity
 
 class CarSeriesAdapter(private var activity: Activity, private var mutableList: List<CarSeriesInfo.CarSeries>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -33,10 +34,10 @@ class CarSeriesAdapter(private var activity: Activity, private var mutableList: 
 
         holder.itemView.findViewById<TextView>(R.id.tvCatalogName).setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
-                // Uses the position captured at bind time and opens CarModelActivity with 1002 and
+                // Uses the position captured at bind time and opens CarModelActivity with CAR_MODEL_CODE and
                 // that series' catalogid.
                 val catalogid = mutableList[position].catalogid
-                CarModelActivity.startCarModelActivity(activity,1002,catalogid);
+                CarModelActivity.startCarModelActivity(activity,CarSeriesActivity.CAR_MODEL_CODE,catalogid);
             }
 
         })

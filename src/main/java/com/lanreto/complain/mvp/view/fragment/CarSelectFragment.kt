@@ -85,7 +85,7 @@ class CarSelectFragment : BaseFragment<CarSelectPresenter>(), ISelectCarView {
         carSelectAdapter = CarSelectAdapter(this@CarSelectFragment.getActivity()!!)
         mIndexableLayout.setOverlayStyle_Center()
         mIndexableLayout.setFastCompare(false)
-        mIndexableLayout.setCompareMode(0)
+        mIndexableLayout.setCompareMode(IndexableLayout.MODE_FAST)
         mIndexableLayout.setAdapter(carSelectAdapter) // 设置适配器
 
         carSelectHeadAdapter = CarSelectHeadAdapter(this, "热",null,mutableListHotBrand) // HeaderView 适配器

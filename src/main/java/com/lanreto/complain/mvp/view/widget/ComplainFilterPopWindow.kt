@@ -1,6 +1,7 @@
 package com.lanreto.complain.mvp.view.widget
 
 import android.app.Activity
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.ViewGroup
 import android.widget.PopupWindow
@@ -24,7 +25,7 @@ class ComplainFilterPopWindow(activity: Activity) : PopupWindow(activity) {
         // Focusable with a background, so a touch outside or Back closes it.
         isFocusable = true
         isOutsideTouchable = true
-        setBackgroundDrawable(ColorDrawable(0xFFFFFFFF.toInt()))
+        setBackgroundDrawable(ColorDrawable(Color.WHITE))
     }
 
     fun setAdapter(adapter: RecyclerView.Adapter<*>) {
