@@ -137,7 +137,7 @@ public class App extends Application {
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
             @Override
             public void onViewInitFinished(boolean arg0) {
-                LogUtils.iTag("QbSdk", new Object[]{" onViewInitFinished is " + arg0});
+                LogUtils.iTag("QbSdk", " onViewInitFinished is " + arg0);
             }
 
             @Override

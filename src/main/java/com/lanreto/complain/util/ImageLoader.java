@@ -11,7 +11,6 @@ import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.load.Transformation;
 import com.lanreto.complain.App;
 
 import java.io.File;
@@ -64,7 +63,7 @@ public class ImageLoader {
     public static void loadRounded(Context context, ImageView targetView, String url, int resId) {
         RequestOptions options = RequestOptions.noAnimation()
                 .placeholder(resId)
-                .transform(new Transformation[] {new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(16)})
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(16))
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         Glide.with(context)

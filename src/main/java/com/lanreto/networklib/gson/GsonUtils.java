@@ -14,15 +14,15 @@ public class GsonUtils {
         GsonBuilder builder = new GsonBuilder();
 
         //将int类型的字段无论是输出到json还是从json解析强制都为int
-        builder.registerTypeAdapter(Integer.class, (Object) new IntegerTypeAdapter());
-        builder.registerTypeAdapter(int.class, (Object) new IntegerTypeAdapter());
+        builder.registerTypeAdapter(Integer.class, new IntegerTypeAdapter());
+        builder.registerTypeAdapter(int.class, new IntegerTypeAdapter());
 
         //将Double类型的字段无论是输出到json还是从json解析强制都为Double
-        builder.registerTypeAdapter(Double.class, (Object) new DoubleTypeAdapter());
-        builder.registerTypeAdapter(double.class, (Object) new DoubleTypeAdapter());
+        builder.registerTypeAdapter(Double.class, new DoubleTypeAdapter());
+        builder.registerTypeAdapter(double.class, new DoubleTypeAdapter());
 
-        builder.registerTypeAdapter(Long.class, (Object) new LongTypeAdapter());
-        builder.registerTypeAdapter(long.class, (Object) new LongTypeAdapter());
+        builder.registerTypeAdapter(Long.class, new LongTypeAdapter());
+        builder.registerTypeAdapter(long.class, new LongTypeAdapter());
 
         sGson = builder.create();
     }

@@ -6,8 +6,6 @@ import android.os.Bundle
 import com.lanreto.complain.R
 import com.lanreto.complain.mvp.presenter.AddComplainResultPresenter
 import com.lanreto.complain.mvp.view.iview.IAddComplainResultView
-import com.qmuiteam.qmui.widget.QMUITopBar
-import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import kotlinx.android.synthetic.main.activity_add_complain_result.*
 import java.lang.ref.WeakReference
 
@@ -29,7 +27,7 @@ class AddComplainResultActivity : BaseActivity<AddComplainResultPresenter>(), IA
     override fun initPresenter() {
         // The presenter holds this view only through a WeakReference, so it cannot keep a finished
         // activity alive.
-        mPresenter = AddComplainResultPresenter(WeakReference((this as IAddComplainResultView)))
+        mPresenter = AddComplainResultPresenter(WeakReference(this))
 
     }
 
@@ -37,12 +35,12 @@ class AddComplainResultActivity : BaseActivity<AddComplainResultPresenter>(), IA
         // Must run first: the base class sets the layout there, and the views used below exist
         // only after that.
         super.onCreate(bundle)
-        (mQMUITopBar as QMUITopBar).setTitle("投诉成功")
-        (mQMUITopBar as QMUITopBar).addLeftBackImageButton().setOnClickListener { finish() }
-        (tvBackHome as QMUIRoundButton).setOnClickListener {
+        mQMUITopBar.setTitle("投诉成功")
+        mQMUITopBar.addLeftBackImageButton().setOnClickListener { finish() }
+        tvBackHome.setOnClickListener {
             MainActivity.startMainActivity(this)
         }
-        (tvMyComplain as QMUIRoundButton).setOnClickListener {
+        tvMyComplain.setOnClickListener {
             UserComplainActivity.startUserComplainActivity(this)
         }
     }

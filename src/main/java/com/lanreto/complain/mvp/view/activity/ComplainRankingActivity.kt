@@ -1,7 +1,6 @@
 package com.lanreto.complain.mvp.view.activity
 
 import android.os.Bundle
-import android.view.View
 import com.lanreto.complain.R
 import com.lanreto.complain.mvp.presenter.EmptyPresenter
 import com.lanreto.complain.mvp.view.iview.IBaseView
@@ -24,9 +23,9 @@ class ComplainRankingActivity : BaseActivity<EmptyPresenter>(), IBaseView {
 
         mQMUITopBar.setTitle("投诉排行")
         // Back closes this screen.
-        mQMUITopBar.addLeftBackImageButton().setOnClickListener(View.OnClickListener {
+        mQMUITopBar.addLeftBackImageButton().setOnClickListener {
             finish()
-        })
+        }
 
     }
 

@@ -70,21 +70,21 @@ class MyComplainDetailActivity : BaseActivity<MyComplainDetailPresenter>(), IMyC
     override fun onGetComplainDetail(complainDetailInfo: ComplainDetailInfo) {
 
         // Only the first element of tousuList is shown. An empty list throws here.
-        tvTitle.text = (complainDetailInfo.tousuList[0] as ComplainDetailInfo.TousuListBean).title
-        tvComplainContent.text = (complainDetailInfo.tousuList[0] as ComplainDetailInfo.TousuListBean).content
-        tvCompany.text = (complainDetailInfo.tousuList[0] as ComplainDetailInfo.TousuListBean).ssssname
-        tvComplainDetailTime.text = TimeUtils.millis2String((complainDetailInfo.tousuList[0] as ComplainDetailInfo.TousuListBean).addtime, simpleDateFormat)
-        tvCarType.text = (complainDetailInfo.tousuList[0] as ComplainDetailInfo.TousuListBean).serial_str
-        tvServiceType.text = (complainDetailInfo.tousuList[0] as ComplainDetailInfo.TousuListBean).suqiu
-        tvCarNumber.text = (complainDetailInfo.tousuList[0] as ComplainDetailInfo.TousuListBean).id.toString()
+        tvTitle.text = complainDetailInfo.tousuList[0].title
+        tvComplainContent.text = complainDetailInfo.tousuList[0].content
+        tvCompany.text = complainDetailInfo.tousuList[0].ssssname
+        tvComplainDetailTime.text = TimeUtils.millis2String(complainDetailInfo.tousuList[0].addtime, simpleDateFormat)
+        tvCarType.text = complainDetailInfo.tousuList[0].serial_str
+        tvServiceType.text = complainDetailInfo.tousuList[0].suqiu
+        tvCarNumber.text = complainDetailInfo.tousuList[0].id.toString()
 
-        ImageLoader.loadIfAlive(this, ivCarImage, (complainDetailInfo.tousuList[0] as ComplainDetailInfo.TousuListBean).serialImg, R.drawable.default_car)
+        ImageLoader.loadIfAlive(this, ivCarImage, complainDetailInfo.tousuList[0].serialImg, R.drawable.default_car)
 
         // Clearing first keeps a repeated callback from appending duplicate status lines.
         stringArray.clear()
         // The status lines are cumulative: state 0 and state 1 add one line each, state 2 adds
         // two, and state 3 adds three. Any other state leaves the list empty.
-        when ((complainDetailInfo.tousuList[0] as ComplainDetailInfo.TousuListBean).state) {
+        when (complainDetailInfo.tousuList[0].state) {
             0 -> {
                 stringArray.add("投诉审核中")
             }

@@ -41,8 +41,8 @@ class CarSelectHeadAdapter(private var carSelectFragment: CarSelectFragment, pri
         val size = entity.size
         for (i in 0 until size) {
             val brandView = carSelectFragment.layoutInflater.inflate(R.layout.item_hot_brand_flexbox, null)
-            val sdv_brand = brandView.findViewById<View>(R.id.sdv_brand) as ImageView
-            val tv_brand = brandView.findViewById<View>(R.id.tv_brand) as TextView
+            val sdv_brand = brandView.findViewById<ImageView>(R.id.sdv_brand)
+            val tv_brand = brandView.findViewById<TextView>(R.id.tv_brand)
             ImageLoader.loadUrl(carSelectFragment.activity, sdv_brand, entity[i].photo)
             tv_brand.text = entity[i].carname
             mFlexboxLayout.addView(brandView)

@@ -103,7 +103,7 @@ class ComplainCarSeriesFragment : BaseFragment<ComplainSeriesListPresenter>(), I
         if (page == 1) {
             mutableList.clear()
         }
-        mutableList.addAll(carSeriesComplainInfo!!.data)
+        mutableList.addAll(carSeriesComplainInfo.data)
         // A short page ends paging: 10 or more items keeps load-more on, 7 turns it off.
         rvLoadMoreWrapper.setLoadMoreEnabled(carSeriesComplainInfo.data.size >= 10);
         rvEmptyWrapper.notifyDataSetChanged()

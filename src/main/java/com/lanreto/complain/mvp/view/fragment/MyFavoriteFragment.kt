@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.lanreto.complain.UserManager
 import com.lanreto.complain.R
@@ -106,9 +105,9 @@ class MyFavoriteFragment : BaseFragment<MyFavoritePresenter>(),
         // in place and never reassigned.
         val careAdapter = CareListAdapter(listCar, activity!!, type)
         val carLifeAdapter = CarLifeListAdapter(listCarLife, activity!!)
-        // Only the adapter matching type is wrapped; the cast lets either one fit the wrapper.
+        // Only the adapter matching type is wrapped.
         val headerViewAdapter = HeaderViewAdapter(
-            if (type == 0) carLifeAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder> else careAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+            if (type == 0) carLifeAdapter else careAdapter
         ).apply {
             setLayoutResId(R.layout.empty_list)
         }
