@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.multidex.MultiDex;
+
 import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.LogUtils;
 import com.lanreto.complain.mvp.view.activity.LoginActivity;
@@ -32,7 +34,7 @@ public class App extends Application {
         super.attachBaseContext(base);
         // This must run in attachBaseContext, before any class from a secondary dex file is
         // loaded.
-        androidx.multidex.MultiDex.install(this);
+        MultiDex.install(this);
     }
 
     @Override

@@ -3,12 +3,13 @@ package com.lanreto.complain.util;
 import android.text.TextUtils;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
 import com.blankj.utilcode.util.SPUtils;
 import com.lanreto.complain.CacheKeys;
 import com.lanreto.complain.mvp.model.entity.CityInfo;
 import com.lanreto.networklib.gson.GsonUtils;
 
-public class CityLocationListener implements com.amap.api.location.AMapLocationListener {
+public class CityLocationListener implements AMapLocationListener {
 
     private LocationCallback callback;
 

@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.lanreto.complain.App;
 
@@ -63,7 +64,7 @@ public class ImageLoader {
     public static void loadRounded(Context context, ImageView targetView, String url, int resId) {
         RequestOptions options = RequestOptions.noAnimation()
                 .placeholder(resId)
-                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(16))
+                .transform(new CenterCrop(), new RoundedCorners(16))
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         Glide.with(context)

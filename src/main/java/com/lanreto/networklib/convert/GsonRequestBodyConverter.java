@@ -2,6 +2,7 @@ package com.lanreto.networklib.convert;
 
 import com.google.gson.stream.JsonWriter;
 import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import okio.Buffer;
 
@@ -21,9 +22,9 @@ final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
     private final Gson gson;
-    private final com.google.gson.TypeAdapter<T> adapter;
+    private final TypeAdapter<T> adapter;
 
-    GsonRequestBodyConverter(Gson gson, com.google.gson.TypeAdapter<T> adapter) {
+    GsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }

@@ -58,7 +58,7 @@ class ComplainCarOwnerPresenter(iCarOwnerInfoView: WeakReference<ICarOwnerInfoVi
         // Signals a network start before the request. onFinal always pairs it with onNetWorkEnd.
         weakReferenceView.get()?.onNetWorkStart()
         ComplainService.ComplainApi.sendRegistCode(phone)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<String>>(mCompositeDisposable) {
                     override fun handleResult(homeInfoHttpResult: HttpResult<String>) {
@@ -75,7 +75,7 @@ class ComplainCarOwnerPresenter(iCarOwnerInfoView: WeakReference<ICarOwnerInfoVi
     fun validateCode(phone: String, code: String, name: String) {
         weakReferenceView.get()?.onNetWorkStart()
         ComplainService.ComplainApi.sendValidateCode(phone, code, name)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<LoginUserInfo>>(mCompositeDisposable) {
                     override fun handleResult(homeInfoHttpResult: HttpResult<LoginUserInfo>) {

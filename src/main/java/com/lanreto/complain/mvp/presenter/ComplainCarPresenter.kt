@@ -6,6 +6,7 @@ import com.lanreto.complain.mvp.view.iview.IComplainCarView
 import com.lanreto.networklib.HttpResult
 import com.lanreto.networklib.rx.ErrorHandleSubscriber
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
 
 class ComplainCarPresenter(weakReference: WeakReference<IComplainCarView>) : BasePresenter<IComplainCarView>(weakReference) {
@@ -17,7 +18,7 @@ class ComplainCarPresenter(weakReference: WeakReference<IComplainCarView>) : Bas
      */
     fun getCatComplain(subContentId: String, type: Int, page: Int) {
         ComplainService.ComplainApi.getCarComplain(type, page)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<ComplainCarInfo>>(mCompositeDisposable) {
                     override fun handleResult(homeInfoHttpResult: HttpResult<ComplainCarInfo>) {

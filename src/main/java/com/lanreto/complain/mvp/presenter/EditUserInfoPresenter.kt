@@ -2,6 +2,7 @@ package com.lanreto.complain.mvp.presenter
 
 import android.app.Activity
 import android.content.pm.ActivityInfo
+import com.blankj.utilcode.util.LogUtils
 import com.lanreto.complain.ApiUrls
 import com.lanreto.complain.mvp.model.api.UserService
 import com.lanreto.complain.mvp.view.activity.EditUserInfoActivity
@@ -11,6 +12,9 @@ import com.lanreto.networklib.UploadFileManager
 import com.lanreto.networklib.rx.ErrorHandleSubscriber
 import com.lanreto.networklib.upload.UploadCallbacks
 import io.reactivex.android.schedulers.AndroidSchedulers
+import com.zhihu.matisse.Matisse
+import com.zhihu.matisse.MimeType
+import com.zhihu.matisse.internal.entity.CaptureStrategy
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.lang.ref.WeakReference
@@ -39,9 +43,9 @@ class EditUserInfoPresenter(weakReference: WeakReference<IEditUserInfoView>) : B
      */
     fun selectPicture(size: Int, activity: Activity) {
         // Matisse picker, camera capture goes through the app's FileProvider
-        com.zhihu.matisse.Matisse.from(activity)
+        Matisse.from(activity)
             .choose(
-                com.zhihu.matisse.MimeType.ofImage(),
+                MimeType.ofImage(),
                 false
             )
             .showSingleMediaType(true)
@@ -49,7 +53,7 @@ class EditUserInfoPresenter(weakReference: WeakReference<IEditUserInfoView>) : B
             .capture(true)
             .originalEnable(false)
             .captureStrategy(
-                com.zhihu.matisse.internal.entity.CaptureStrategy(
+                CaptureStrategy(
                     true,
                     "com.lanreto.complain.fileprovider",
                     "capture"
@@ -89,7 +93,7 @@ class EditUserInfoPresenter(weakReference: WeakReference<IEditUserInfoView>) : B
             }
 
             override fun onSuccess(response: String) {
-                com.blankj.utilcode.util.LogUtils.i("response= " + response)
+                LogUtils.i("response= " + response)
                 mWeakReferenceView.get()?.success(response)
 
             }
@@ -97,7 +101,7 @@ class EditUserInfoPresenter(weakReference: WeakReference<IEditUserInfoView>) : B
             // Each progress value is logged as well as shown. Every view call uses get()?. so it
             // does nothing once the view is gone.
             override fun onProgressUpdate(percentage: Int) {
-                com.blankj.utilcode.util.LogUtils.i("percentage= " + percentage)
+                LogUtils.i("percentage= " + percentage)
                 mWeakReferenceView.get()?.updateProgress(percentage)
             }
         })

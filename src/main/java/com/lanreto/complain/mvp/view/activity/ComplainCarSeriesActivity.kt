@@ -12,6 +12,7 @@ import com.lanreto.complain.mvp.view.adapter.CommonItemAdapter
 import com.lanreto.complain.mvp.view.fragment.ComplainCarSeriesFragment
 import com.lanreto.complain.mvp.view.iview.IComplainCarSeriesView
 import com.lanreto.complain.mvp.view.widget.ComplainFilterPopWindow
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import kotlinx.android.synthetic.main.activity_complain_car_series.*
 import java.lang.ref.WeakReference
 
@@ -57,7 +58,7 @@ class ComplainCarSeriesActivity : BaseActivity<ComplainCarSeriesPresenter>(), IC
         brandId = intent.getStringExtra("brandId")
         brandName = intent.getStringExtra("brandName")
 
-        com.qmuiteam.qmui.util.QMUIStatusBarHelper.translucent(this)
+        QMUIStatusBarHelper.translucent(this)
         initView()
     }
 

@@ -25,6 +25,7 @@ import com.lanreto.complain.mvp.model.entity.ComplainDetailInfo
 import com.lanreto.complain.mvp.model.entity.SubCommentInfo
 import com.lanreto.complain.mvp.model.entity.VideoImageInfo
 import com.lanreto.complain.mvp.view.widget.VideoPlayer
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
@@ -225,7 +226,7 @@ class ComplainDetailActivity : BaseActivity<ComplainDetailPresenter>(), IComplai
     override fun onBackPressed() {
         if (hasVideo) {
             orientationUtils.backToProtVideo()
-            if (com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(this)) {
+            if (GSYVideoManager.backFromWindowFull(this)) {
                 return
             }
 

@@ -55,7 +55,7 @@ class CarSelectFragment : BaseFragment<CarSelectPresenter>(), ISelectCarView {
         if(type==1){
             mQMUITopBarLayout.addLeftBackImageButton().setOnClickListener(object : View.OnClickListener{
                 override fun onClick(v: View?) {
-                    this@CarSelectFragment.getActivity()?.finish()
+                    activity?.finish()
                 }
             } )
         }
@@ -73,16 +73,16 @@ class CarSelectFragment : BaseFragment<CarSelectPresenter>(), ISelectCarView {
     fun hotBrandClick(brandId:String,brandName:String){
         if(type==1){
             // Throws if the fragment is no longer attached to an activity.
-            CarSeriesActivity.startCarSeriesActivity(this@CarSelectFragment.getActivity()!!,1001,brandId)
+            CarSeriesActivity.startCarSeriesActivity(activity!!,1001,brandId)
 
         }else{
-            ComplainCarSeriesActivity.startComplainCarSeriesActivity(this@CarSelectFragment.getActivity()!!,brandId,brandName)
+            ComplainCarSeriesActivity.startComplainCarSeriesActivity(activity!!,brandId,brandName)
 
         }
     }
     private fun initView(){
-        mIndexableLayout.setLayoutManager(LinearLayoutManager(this@CarSelectFragment.getActivity())) // 设置RecyclerView 的LayoutManager
-        carSelectAdapter = CarSelectAdapter(this@CarSelectFragment.getActivity()!!)
+        mIndexableLayout.setLayoutManager(LinearLayoutManager(activity)) // 设置RecyclerView 的LayoutManager
+        carSelectAdapter = CarSelectAdapter(activity!!)
         mIndexableLayout.setOverlayStyle_Center()
         mIndexableLayout.setFastCompare(false)
         mIndexableLayout.setCompareMode(IndexableLayout.MODE_FAST)
@@ -92,10 +92,10 @@ class CarSelectFragment : BaseFragment<CarSelectPresenter>(), ISelectCarView {
         carSelectAdapter.setOnItemContentClickListener(object : IndexableAdapter.OnItemContentClickListener<CarBrandInfo.CarBrand> {
                 override fun onItemClick(v: View?, originalPosition: Int, currentPosition: Int, entity: CarBrandInfo.CarBrand) {
                     if(type==1){
-                        CarSeriesActivity.startCarSeriesActivity(this@CarSelectFragment.getActivity()!!,1001,entity.catalogid)
+                        CarSeriesActivity.startCarSeriesActivity(activity!!,1001,entity.catalogid)
 
                     }else{
-                        ComplainCarSeriesActivity.startComplainCarSeriesActivity(this@CarSelectFragment.getActivity()!!,entity.catalogid,entity.catalogname)
+                        ComplainCarSeriesActivity.startComplainCarSeriesActivity(activity!!,entity.catalogid,entity.catalogname)
 
                     }
                 }
