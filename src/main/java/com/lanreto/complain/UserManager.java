@@ -14,8 +14,7 @@ public class UserManager {
     private static LoginUserInfo currentUser;
 
     public static void loadUser() {
-        SPUtils instance = SPUtils.getInstance();
-        currentUser = GsonUtils.fromJson(instance.getString(CacheKeys.userInfoKey), LoginUserInfo.class);
+        currentUser = GsonUtils.fromJson(SPUtils.getInstance().getString(CacheKeys.userInfoKey), LoginUserInfo.class);
         NetWorkLib.setHeaders(RequestHeaders.toHeaders());
     }
 

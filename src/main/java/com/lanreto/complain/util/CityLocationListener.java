@@ -27,11 +27,9 @@ public class CityLocationListener implements AMapLocationListener {
                 && !TextUtils.isEmpty(aMapLocation.getCity())) {
 
             CityInfo cityInfo = new CityInfo();
-            String city = aMapLocation.getCity();
-            String province = aMapLocation.getProvince();
             cityInfo.setAddress(aMapLocation.getAddress());
-            cityInfo.setCity(city);
-            cityInfo.setProvince(province);
+            cityInfo.setCity(aMapLocation.getCity());
+            cityInfo.setProvince(aMapLocation.getProvince());
 
             // The city is cached before the callback runs, so onLocationSuccess already sees the
             // stored value. The callback must not be null.

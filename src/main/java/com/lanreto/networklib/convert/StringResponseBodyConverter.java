@@ -12,9 +12,7 @@ final class StringResponseBodyConverter implements Converter<ResponseBody, Strin
     public String convert(ResponseBody value) throws IOException {
 
         try {
-            String message = value.string();
-
-            return message;
+            return value.string();
 
         } finally {
             value.close();

@@ -47,12 +47,7 @@ public class DoubleTypeAdapter extends TypeAdapter<Double> {
                     return 0.0;
                 }
             }
-            Double aDouble = reader.nextDouble();
-            if (aDouble == null) {
-                return 0.0;
-            } else {
-                return aDouble;
-            }
+            return reader.nextDouble();
         } catch (NumberFormatException e) {
             Log.e("TypeAdapter", e.getMessage(), e);
             reader.skipValue();

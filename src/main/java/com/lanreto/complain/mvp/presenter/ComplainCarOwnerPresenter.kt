@@ -28,8 +28,7 @@ class ComplainCarOwnerPresenter(iCarOwnerInfoView: WeakReference<ICarOwnerInfoVi
                 .subscribe(object : Observer<Long> {
                     // After the 60th tick, the send button is re-enabled with its original label.
                     override fun onComplete() {
-                        val iCarOwnerInfoView = weakReferenceView.get()
-                        iCarOwnerInfoView?.updateSendView("发送验证码", true)
+                        weakReferenceView.get()?.updateSendView("发送验证码", true)
                     }
 
                     // The countdown's disposable goes into the same mCompositeDisposable as the
@@ -43,8 +42,7 @@ class ComplainCarOwnerPresenter(iCarOwnerInfoView: WeakReference<ICarOwnerInfoVi
                     override fun onNext(value: Long) {
                         // The view can already be collected, so every update goes through get()
                         // and skips on null.
-                        val iCarOwnerInfoView = weakReferenceView.get()
-                        iCarOwnerInfoView?.updateSendView("${60 - value}秒后重试", false)
+                        weakReferenceView.get()?.updateSendView("${60 - value}秒后重试", false)
                     }
 
                     override fun onError(e: Throwable) {

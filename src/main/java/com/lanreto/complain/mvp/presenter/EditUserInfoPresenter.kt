@@ -78,12 +78,9 @@ class EditUserInfoPresenter(weakReference: WeakReference<IEditUserInfoView>) : B
         //把String path 转换成 File
         val file = ArrayList<File>()
         val picPath = ArrayList<String>()
-        var i: Int
-        i = 0
-        while (i < mSelectedImage.size) {
-            file.add(File(mSelectedImage.get(i)))
-            picPath.add(mSelectedImage.get(i))
-            i++
+        for (i in mSelectedImage.indices) {
+            file.add(File(mSelectedImage[i]))
+            picPath.add(mSelectedImage[i])
         }
         UploadFileManager.upload(ApiUrls.upLoadUrl, file, picPath, object : UploadCallbacks {
             // e may be null. The view gets fail() either way.

@@ -68,8 +68,7 @@ class AddComplainContentActivity : BaseActivity<AddComplainContentPresenter>(),
         val type = object : TypeToken<MutableMap<String, Any>>() {}.type
         // The draft saved by the previous step under "COMPLAIN_INFO" is loaded here, and this
         // screen adds its own fields to it and writes it back before moving on.
-        val complainParam = GsonUtils.fromJson<MutableMap<String, Any>>(SPUtils.getInstance().getString(CacheKeys.complainInfoKey), type)
-        complainParamMap = complainParam
+        complainParamMap = GsonUtils.fromJson<MutableMap<String, Any>>(SPUtils.getInstance().getString(CacheKeys.complainInfoKey), type)
         initView()
     }
 

@@ -58,8 +58,6 @@ class MyComplainDetailActivity : BaseActivity<MyComplainDetailPresenter>(), IMyC
         val layoutManager = LinearLayoutManager(this)
         mRecyclerView.layoutManager = layoutManager
 
-        // Sample status list; the result is not used
-        listOf("已经退款解决", "正在处理", "工作人员已将情况反馈给厂方，对方表示在审核之后尽快妥善处理")
         mRecyclerView.adapter = complainCommentAdapter
 
         ivCarImage.setOnClickListener {

@@ -18,26 +18,22 @@ class ProvinceAdapter(private var activity: Activity) : IndexableAdapter<Provinc
      * kind gets its own layout.
      */
     override fun onCreateTitleViewHolder(parent: ViewGroup?): RecyclerView.ViewHolder {
-        val view = activity.layoutInflater.inflate(R.layout.item_index_contact, parent, false)
-        return IndexVH(view)
+        return IndexVH(activity.layoutInflater.inflate(R.layout.item_index_contact, parent, false))
     }
 
     override fun onCreateContentViewHolder(parent: ViewGroup?): RecyclerView.ViewHolder {
-        val view = activity.layoutInflater.inflate(R.layout.item_select_province, parent, false)
-        return ContentVH(view)
+        return ContentVH(activity.layoutInflater.inflate(R.layout.item_select_province, parent, false))
     }
 
     override fun onBindTitleViewHolder(holder: RecyclerView.ViewHolder?, indexTitle: String?) {
         // The cast holds only because onCreateTitleViewHolder always returns IndexVH. Returning
         // any other holder there would throw here.
-        val view = (holder as IndexVH).itemView.findViewById<TextView>(R.id.tv_index)
-        view.text = indexTitle
+        (holder as IndexVH).itemView.findViewById<TextView>(R.id.tv_index).text = indexTitle
     }
 
     override fun onBindContentViewHolder(holder: RecyclerView.ViewHolder?, entity: Province?) {
-        val view = (holder as ContentVH).itemView.findViewById<TextView>(R.id.tvCityName)
         // A null entity sets null text, which the TextView shows as empty.
-        view.text = entity?.catalogname
+        (holder as ContentVH).itemView.findViewById<TextView>(R.id.tvCityName).text = entity?.catalogname
     }
 
     inner class IndexVH(itemView: View) : RecyclerView.ViewHolder(itemView)

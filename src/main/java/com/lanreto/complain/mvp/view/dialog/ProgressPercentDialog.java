@@ -47,9 +47,7 @@ public class ProgressPercentDialog extends Dialog {
 
     public void setProgress(int progress) {
         // For example, the label "上传" and 45 give "上传：45%".
-        String cancelMsg = message + "：" + progress + "%";
-
-        messageView.setText(cancelMsg);
+        messageView.setText(message + "：" + progress + "%");
     }
 
     @Override

@@ -42,8 +42,7 @@ class CarSelectFragment : BaseFragment<CarSelectPresenter>(), ISelectCarView {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val v = inflater.inflate(R.layout.fragment_car_select, container, false)
-        return v
+        return inflater.inflate(R.layout.fragment_car_select, container, false)
     }
 
     override fun onActivityCreated(bundle: Bundle?) {

@@ -66,8 +66,7 @@ class UserFragment : BaseFragment<UserPresenter>(), IUserView {
             }
         })
         val layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        val recyclerView = mRecyclerView
-        recyclerView.layoutManager = layoutManager
+        mRecyclerView.layoutManager = layoutManager
         val myComplainAdapter = MyComplainAdapter(mutableList, activity!!)
         val header = HeaderViewAdapter(myComplainAdapter)
         header.setLayoutResId(R.layout.empty_list)

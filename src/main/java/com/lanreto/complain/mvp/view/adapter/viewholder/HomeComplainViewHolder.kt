@@ -18,12 +18,9 @@ class HomeComplainViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
      */
     fun bind(activity: Activity, carInfo: TouSuNewHeadlinesBean) {
         ImageLoader.loadUrl(activity, itemView.findViewById<ImageView>(R.id.ivComplainImage), carInfo.pic)
-        val view = itemView.findViewById<TextView>(R.id.tvComplainText)
-        view.text = carInfo.title
-        val view1 = itemView.findViewById<RelativeLayout>(R.id.rlUser)
-        view1.visibility = View.GONE
-        val view2 = itemView.findViewById<ImageView>(R.id.ivPlay)
-        view2.visibility = View.GONE
+        itemView.findViewById<TextView>(R.id.tvComplainText).text = carInfo.title
+        itemView.findViewById<RelativeLayout>(R.id.rlUser).visibility = View.GONE
+        itemView.findViewById<ImageView>(R.id.ivPlay).visibility = View.GONE
         // The listener is replaced on each bind, so a recycled row opens the item it currently
         // shows.
         itemView.setOnClickListener {

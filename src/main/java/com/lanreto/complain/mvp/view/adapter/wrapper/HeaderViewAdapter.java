@@ -36,7 +36,6 @@ public class HeaderViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private boolean isHeaderShown(){
-        innerAdapter.getItemCount();
         // A header view or layout id is also required; with neither set, the inner adapter shows
         // through unchanged.
         return (headerView != null || layoutResId != 0) && innerAdapter.getItemCount() == expectedCount;
