@@ -138,8 +138,8 @@ public class App extends Application {
     private void initX5() {
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
             @Override
-            public void onViewInitFinished(boolean arg0) {
-                LogUtils.iTag("QbSdk", " onViewInitFinished is " + arg0);
+            public void onViewInitFinished(boolean isX5Core) {
+                LogUtils.iTag("QbSdk", " onViewInitFinished is " + isX5Core);
             }
 
             @Override

@@ -12,7 +12,6 @@ open class BasePresenter<V : IBaseView>(protected var mWeakReferenceView: WeakRe
      * Null before onCreate and after onDestroy.
      */
     protected var mCompositeDisposable: CompositeDisposable? = null
-    protected val weakReferenceView: WeakReference<V> get() = mWeakReferenceView
 
     override fun onCreate() {
         mCompositeDisposable = CompositeDisposable()

@@ -28,7 +28,7 @@ class ComplainCarOwnerPresenter(iCarOwnerInfoView: WeakReference<ICarOwnerInfoVi
                 .subscribe(object : Observer<Long> {
                     // After the 60th tick, the send button is re-enabled with its original label.
                     override fun onComplete() {
-                        weakReferenceView.get()?.updateSendView("发送验证码", true)
+                        mWeakReferenceView.get()?.updateSendView("发送验证码", true)
                     }
 
                     // The countdown's disposable goes into the same mCompositeDisposable as the
@@ -42,7 +42,7 @@ class ComplainCarOwnerPresenter(iCarOwnerInfoView: WeakReference<ICarOwnerInfoVi
                     override fun onNext(value: Long) {
                         // The view can already be collected, so every update goes through get()
                         // and skips on null.
-                        weakReferenceView.get()?.updateSendView("${60 - value}秒后重试", false)
+                        mWeakReferenceView.get()?.updateSendView("${60 - value}秒后重试", false)
                     }
 
                     override fun onError(e: Throwable) {
@@ -54,24 +54,24 @@ class ComplainCarOwnerPresenter(iCarOwnerInfoView: WeakReference<ICarOwnerInfoVi
 
     fun registerCode(phone: String) {
         // Signals a network start before the request. onFinal always pairs it with onNetWorkEnd.
-        weakReferenceView.get()?.onNetWorkStart()
+        mWeakReferenceView.get()?.onNetWorkStart()
         ComplainService.ComplainApi.sendRegistCode(phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<String>>(mCompositeDisposable) {
                     override fun handleResult(homeInfoHttpResult: HttpResult<String>) {
-                        weakReferenceView.get()?.onGerCode(homeInfoHttpResult.message)
+                        mWeakReferenceView.get()?.onGerCode(homeInfoHttpResult.message)
                     }
 
                     override fun onFinal() {
-                        weakReferenceView.get()?.onNetWorkEnd()
+                        mWeakReferenceView.get()?.onNetWorkEnd()
                     }
 
                 })
     }
 
     fun validateCode(phone: String, code: String, name: String) {
-        weakReferenceView.get()?.onNetWorkStart()
+        mWeakReferenceView.get()?.onNetWorkStart()
         ComplainService.ComplainApi.sendValidateCode(phone, code, name)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -79,11 +79,11 @@ class ComplainCarOwnerPresenter(iCarOwnerInfoView: WeakReference<ICarOwnerInfoVi
                     override fun handleResult(homeInfoHttpResult: HttpResult<LoginUserInfo>) {
                         // On success, both the server message and the returned user's id go to the
                         // view.
-                        weakReferenceView.get()?.onValidateResult(homeInfoHttpResult.message, homeInfoHttpResult.data.id)
+                        mWeakReferenceView.get()?.onValidateResult(homeInfoHttpResult.message, homeInfoHttpResult.data.id)
                     }
 
                     override fun onFinal() {
-                        weakReferenceView.get()?.onNetWorkEnd()
+                        mWeakReferenceView.get()?.onNetWorkEnd()
                     }
 
                 })

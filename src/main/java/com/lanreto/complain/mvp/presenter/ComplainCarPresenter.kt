@@ -22,14 +22,14 @@ class ComplainCarPresenter(weakReference: WeakReference<IComplainCarView>) : Bas
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<ComplainCarInfo>>(mCompositeDisposable) {
                     override fun handleResult(homeInfoHttpResult: HttpResult<ComplainCarInfo>) {
-                        weakReferenceView.get()?.onGetData(homeInfoHttpResult.data)
+                        mWeakReferenceView.get()?.onGetData(homeInfoHttpResult.data)
                     }
 
                     // super.onFinal() runs first so the base subscriber finishes its own final
                     // step before the view is told the request ended.
                     override fun onFinal() {
                         super.onFinal()
-                        weakReferenceView.get()?.onNetWorkEnd()
+                        mWeakReferenceView.get()?.onNetWorkEnd()
                     }
 
                 })

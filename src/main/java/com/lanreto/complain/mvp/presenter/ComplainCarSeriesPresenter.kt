@@ -22,7 +22,7 @@ class ComplainCarSeriesPresenter(weakReference: WeakReference<IComplainCarSeries
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<CarBrandInfo>>(mCompositeDisposable) {
                     override fun handleResult(homeInfoHttpResult: HttpResult<CarBrandInfo>) {
                         val data = homeInfoHttpResult.data
-                        weakReferenceView.get()?.updateList(data)
+                        mWeakReferenceView.get()?.updateList(data)
                     }
                 })
     }

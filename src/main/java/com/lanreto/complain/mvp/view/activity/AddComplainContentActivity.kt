@@ -241,9 +241,9 @@ class AddComplainContentActivity : BaseActivity<AddComplainContentPresenter>(),
                 }
             }
             GET_CAR_TYPE -> {
-                val brand: CarModelInfo.CarMode? = data?.getSerializableExtra(CarModelActivity.CAR_MODEL_INFO) as CarModelInfo.CarMode?
-                if (brand != null) {
-                    carModel = brand
+                val model: CarModelInfo.CarMode? = data?.getSerializableExtra(CarModelActivity.CAR_MODEL_INFO) as CarModelInfo.CarMode?
+                if (model != null) {
+                    carModel = model
                     val tvCarModelName = findViewById<TextView>(R.id.tvCarModelName)
                     tvCarModelName.text = carModel?.catalogname
                 }

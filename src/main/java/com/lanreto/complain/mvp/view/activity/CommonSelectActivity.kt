@@ -75,23 +75,23 @@ class CommonSelectActivity : BaseActivity<CommonSelectPresenter>(), ICommonSelec
         mRecyclerView.layoutManager = linearLayoutManager
 
         // Every incoming string starts unselected; duplicate strings become separate rows.
-        val mutableList1 = mutableListOf<CommonSelectInfo>()
+        val selectInfoList = mutableListOf<CommonSelectInfo>()
         mutableList.forEach {
-            mutableList1.add(CommonSelectInfo(it, false))
+            selectInfoList.add(CommonSelectInfo(it, false))
         }
         commonItemAdapter =
             CommonItemSelectAdapter(
-                this, mutableList1,
+                this, selectInfoList,
                 object : CommonItemSelectAdapter.OnItemSelectListener {
                     override fun onItemSelect(position: Int) {
                         // A second tap on a row undoes the first, keeping the selection list and
                         // the row flags in step.
-                        if (mutableList1[position].isSelect) {
-                            mutableListSelect.remove(mutableList1[position])
-                            mutableList1[position].isSelect = false
+                        if (selectInfoList[position].isSelect) {
+                            mutableListSelect.remove(selectInfoList[position])
+                            selectInfoList[position].isSelect = false
                         } else {
-                            mutableListSelect.add(mutableList1[position])
-                            mutableList1[position].isSelect = true
+                            mutableListSelect.add(selectInfoList[position])
+                            selectInfoList[position].isSelect = true
                         }
                         commonItemAdapter.notifyDataSetChanged()
                     }

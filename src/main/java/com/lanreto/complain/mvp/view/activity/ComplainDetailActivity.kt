@@ -497,22 +497,22 @@ class ComplainDetailActivity : BaseActivity<ComplainDetailPresenter>(), IComplai
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val convertView = layoutInflater.inflate(R.layout.item_complain_detail_image, container, false)
             val mPlayer = convertView.findViewById<VideoPlayer>(R.id.mVideoPlayer)
-            val m_photoView = convertView.findViewById<ImageView>(R.id.mImageView)
+            val mImageView = convertView.findViewById<ImageView>(R.id.mImageView)
             // The video page can only be position 0, because addTopPhoto and onGetCarLifeDetail
             // add the video entry before any image entry.
             if (position == 0 && hasVideo) {
                 mPlayer.visibility = View.VISIBLE
-                m_photoView.visibility = View.GONE
+                mImageView.visibility = View.GONE
                 convertView.tag = "videoPlayer"
                 val imageUrl = imageList[position].imageUrl
                 val videoUrl = imageList[position].videoUrl
                 initVideoPlay(imageUrl, videoUrl, convertView.findViewById(R.id.mVideoPlayer))
             } else {
                 mPlayer.visibility = View.GONE
-                m_photoView.visibility = View.VISIBLE
-                ImageLoader.loadUrl(this@ComplainDetailActivity,m_photoView,imageList[position].imageUrl)
+                mImageView.visibility = View.VISIBLE
+                ImageLoader.loadUrl(this@ComplainDetailActivity,mImageView,imageList[position].imageUrl)
                 // Opens only the tapped image in the full viewer.
-                m_photoView.setOnClickListener {
+                mImageView.setOnClickListener {
                     val imageUrl = imageList[position].imageUrl
                     PhotoViewActivity.startPhotoViewActivity(this@ComplainDetailActivity,arrayOf(imageUrl))
                 }

@@ -77,31 +77,31 @@ class ComplainCommentAdapter constructor(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ViewHolder) {
             // Adapter positions are shifted by the header; position 1 maps to list index 0.
-            val i2 = position - 1
+            val index = position - 1
             holder.itemView.findViewById<TextView>(R.id.tvUserName).text =
-                mutableList[i2].detail.authorName
+                mutableList[index].detail.authorName
             holder.itemView.findViewById<TextView>(R.id.tvComment).text =
-                mutableList[i2].detail.content
+                mutableList[index].detail.content
             holder.itemView.findViewById<TextView>(R.id.tvTime).text =
-                TimeUtils.millis2String(mutableList[i2].detail.createTime.toLong())
+                TimeUtils.millis2String(mutableList[index].detail.createTime.toLong())
             holder.itemView.findViewById<TextView>(R.id.tvReply).text =
-                "${mutableList[i2].subFloorCount} 回复"
+                "${mutableList[index].subFloorCount} 回复"
             // Net score is support minus oppose, e.g. 5 support and 2 oppose shows 3. If either is
             // null, the count text is left blank.
-            if (mutableList[i2].detail.support != null && mutableList[i2].detail.oppose != null) {
+            if (mutableList[index].detail.support != null && mutableList[index].detail.oppose != null) {
                 holder.itemView.findViewById<TextView>(R.id.tvLikeCount).text =
-                    (mutableList[i2].detail.support.toInt() - mutableList[i2].detail.oppose.toInt()).toString()
+                    (mutableList[index].detail.support.toInt() - mutableList[index].detail.oppose.toInt()).toString()
             } else {
                 holder.itemView.findViewById<TextView>(R.id.tvLikeCount).text = ""
             }
             ImageLoader.loadUrlWithPlaceholder(
                 activity,
                 holder.itemView.findViewById(R.id.ivUserImage),
-                mutableList[i2].detail.authorPic,
+                mutableList[index].detail.authorPic,
                 R.drawable.default_user_image
             )
             // A comment with isCare 0 gets the home_like icon; any other value gets mine_like.
-            if (mutableList[i2].detail.isCare == 0) {
+            if (mutableList[index].detail.isCare == 0) {
                 holder.itemView.findViewById<TextView>(R.id.tvLikeCount)
                     .setCompoundDrawablesRelativeWithIntrinsicBounds(
                         activity.getResources().getDrawable(

@@ -18,9 +18,9 @@ public class ProgressPercentDialog extends Dialog {
     private TextView messageView;
 
   /**
-   * cancelMsg becomes the label shown before each percentage.
+   * message becomes the label shown before each percentage.
    */
-  public ProgressPercentDialog(Context context, String cancelMsg) {
+  public ProgressPercentDialog(Context context, String message) {
         super(context, R.style.ModelDialog);
         DialogInterface.OnKeyListener keylistener = new DialogInterface.OnKeyListener() {
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
@@ -41,7 +41,7 @@ public class ProgressPercentDialog extends Dialog {
         messageView = (TextView) findViewById(R.id.txvMsg);
         messageView.setVisibility(View.VISIBLE);
 
-        this.message = cancelMsg;
+        this.message = message;
 
     }
 

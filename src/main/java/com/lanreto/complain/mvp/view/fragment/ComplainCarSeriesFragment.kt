@@ -119,14 +119,14 @@ class ComplainCarSeriesFragment : BaseFragment<ComplainSeriesListPresenter>(), I
     }
 
     fun addTag(
-        string: String,
+        label: String,
         tag: String,
         param: String
     ) {
         mutableMap[tag] = param
         // Removing first moves a re-added tag to the end of the order.
         mutableListMap.remove(tag)
-        mutableListMap[tag] = string
+        mutableListMap[tag] = label
 
         // Every chip is rebuilt from mutableListMap, so view order matches map order.
         mFlexboxLayout.removeAllViews()
@@ -138,7 +138,7 @@ class ComplainCarSeriesFragment : BaseFragment<ComplainSeriesListPresenter>(), I
             tagView.tag = key
 
             tagView.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     // Clearing the value and reloading from page 1 drops this filter from the next
                     // query.
                     mutableMap[tagView.tag as String] = ""
@@ -148,8 +148,8 @@ class ComplainCarSeriesFragment : BaseFragment<ComplainSeriesListPresenter>(), I
                 }
 
             })
-            val img = tagView.findViewById<TextView>(R.id.tvTagName);
-            img.text = value;
+            val tvTagName = tagView.findViewById<TextView>(R.id.tvTagName);
+            tvTagName.text = value;
             mFlexboxLayout.addView(tagView);
             val lp = tagView.layoutParams as FlexboxLayout.LayoutParams;
             lp.leftMargin = ConvertUtils.dp2px(10F);

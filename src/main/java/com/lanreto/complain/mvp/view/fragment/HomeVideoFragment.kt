@@ -18,11 +18,11 @@ import java.lang.ref.WeakReference
 class HomeVideoFragment : BaseFragment<HomeVideoPresenter>(), IHomeVideoView{
     companion object {
         fun newInstance( type: Int): HomeVideoFragment {
-            val  carLifeListFragment =  HomeVideoFragment()
+            val  fragment =  HomeVideoFragment()
             val bundle = Bundle()
             bundle.putInt("type", type)
-            carLifeListFragment.arguments = bundle
-            return carLifeListFragment
+            fragment.arguments = bundle
+            return fragment
         }
     }
 

@@ -10,7 +10,7 @@ interface IMyFavoriteView : IBaseView {
     fun updateList(myFavoriteCarLifeInfo: MyFavoriteCarLifeInfo)
     fun updateList(myFavoriteInfo: MyFavoriteInfo)
     /**
-     * Refresh state arrives as a flag whose parameter is named boolean.
+     * Turns the refresh spinner on or off.
      */
-    fun setRefresh(boolean :Boolean)
+    fun setRefresh(refreshing :Boolean)
 }
