@@ -44,7 +44,7 @@ import java.util.Map;
 
 import me.yokeyword.indexablerv.IndexableLayout;
 
-/** Job 3: brand → series → model back to the complaint form; brand → series complaints, a filter, status tabs. */
+/** Brand → series → model back to the complaint form; brand → series complaints, a filter, status tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class CarSelectTest {
 

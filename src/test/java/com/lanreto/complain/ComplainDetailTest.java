@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 5: a complaint's detail as a logged-in user, and the owner's detail with its status steps. */
+/** A complaint's detail as a logged-in user, and the owner's detail with its status steps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // a tall screen: the header and the comment rows are all laid out
 public class ComplainDetailTest {

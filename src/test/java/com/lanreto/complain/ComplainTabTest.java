@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 4: the complaints tab's pages (newest, by brand count, by series count), each listing the server's complaints. */
+/** The complaints tab's pages (newest, by brand count, by series count), each listing the server's complaints. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplainTabTest {
 

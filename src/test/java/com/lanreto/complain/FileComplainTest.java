@@ -37,7 +37,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Job 6: owner check, content (car, problem types, text, a picture), place, saved and listed for the phone. */
+/** Owner check, content (car, problem types, text, a picture), place, saved and listed for the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class FileComplainTest {
     private static final String PHONE = "13900066601";

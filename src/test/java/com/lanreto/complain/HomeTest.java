@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 2: the home tab's headlines, brand and series rankings and car-life posts; a headline opens its complaint. */
+/** The home tab's headlines, brand and series rankings and car-life posts; a headline opens its complaint. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 10: the fix's city is cached under LOCATION_CITY_INFO; a failed fix reports failure. */
+/** The fix's city is cached under LOCATION_CITY_INFO; a failed fix reports failure. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest {
 

@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-/** Job 7: login by phone code with its countdown; a relogin answer sends the user back to login. */
+/** Login by phone code with its countdown; a relogin answer sends the user back to login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

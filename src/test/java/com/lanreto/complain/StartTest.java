@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
-/** Job 1, and the README's start command: splash, permissions, main screen with the home tab's data. */
+/** The README's start command: splash, permissions, main screen with the home tab's data. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

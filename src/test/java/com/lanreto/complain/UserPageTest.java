@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** Job 9: another user's page (profile, follow, their complaints). */
+/** Another user's page (profile, follow, their complaints). */
 @RunWith(RobolectricTestRunner.class)
 public class UserPageTest {
 
