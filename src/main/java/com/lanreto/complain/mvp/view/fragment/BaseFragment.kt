@@ -9,7 +9,6 @@ import com.blankj.utilcode.util.ToastUtils
 import com.lanreto.complain.mvp.presenter.IBasePresenter
 import com.lanreto.complain.mvp.view.dialog.ProgressHelper
 import com.lanreto.complain.mvp.view.iview.IBaseView
-import java.util.HashMap
 
 abstract class BaseFragment<P : IBasePresenter> : Fragment(), IBaseView {
 
@@ -66,11 +65,9 @@ abstract class BaseFragment<P : IBasePresenter> : Fragment(), IBaseView {
     override fun onDestroyView() {
         super.onDestroyView()
         LogUtils.vTag(this::class.java.simpleName, "onDestroyView")
-        // The presenter is dropped with the view so it keeps no view references. Cached Views
-        // belong to the destroyed hierarchy, so the cache is cleared too.
+        // The presenter is dropped with the view so it keeps no view references.
         mPresenter?.detach()
         mPresenter = null
-        clearViewCache()
     }
 
     override fun onDestroy() {
@@ -93,26 +90,6 @@ abstract class BaseFragment<P : IBasePresenter> : Fragment(), IBaseView {
 
     override fun onNetResult(msg: String) {
         ToastUtils.showShort(msg)
-    }
-
-
-    private var viewCache: HashMap<Int, View?>? = null
-
-
-    /**
-     * Returns null without caching when there is no view yet or it is gone. A null lookup is
-     * stored, but the elvis treats it as a miss and queries again next time.
-     */
-    fun findCachedView(resId: Int): View? {
-        if (viewCache == null) viewCache = HashMap()
-        val view: View? = viewCache!![resId] ?: (this.view
-                ?: return null).findViewById(resId)
-        viewCache!![resId] = view
-        return view
-    }
-
-    fun clearViewCache() {
-        viewCache?.clear()
     }
 
 
