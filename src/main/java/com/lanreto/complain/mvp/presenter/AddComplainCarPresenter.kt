@@ -20,9 +20,9 @@ class AddComplainCarPresenter(iAddComplainCarView: WeakReference<IAddComplainCar
         ComplainService.ComplainApi.saveComplain(map).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :ErrorHandleSubscriber<HttpResult<String>>(mCompositeDisposable){
-                override fun handleResult(homeInfoHttpResult: HttpResult<String>) {
+                override fun handleResult(result: HttpResult<String>) {
                     // Only the server message goes to the view. The String body is not used.
-                    mWeakReferenceView.get()?.onGetResult(homeInfoHttpResult.message)
+                    mWeakReferenceView.get()?.onGetResult(result.message)
                 }
                 override fun onFinal() {
                     mWeakReferenceView.get()?.onNetWorkEnd()

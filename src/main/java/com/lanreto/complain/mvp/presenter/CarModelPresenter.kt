@@ -25,8 +25,8 @@ class CarModelPresenter(weakReference: WeakReference<ICarModelView>) : BasePrese
                         handleResult(result)
                     }
 
-                    override fun handleResult(homeInfoHttpResult: HttpResult<CarModelInfo>) {
-                        val homeInfo = homeInfoHttpResult.data
+                    override fun handleResult(result: HttpResult<CarModelInfo>) {
+                        val homeInfo = result.data
                         // The view is held weakly. If it has been collected, the result is dropped
                         // and nothing is called.
                         mWeakReferenceView.get()?.getCarMode(homeInfo)

@@ -28,8 +28,8 @@ class CarSelectPresenter(view: WeakReference<ISelectCarView>) : BasePresenter<IS
                         handleResult(result)
                     }
 
-                    override fun handleResult(homeInfoHttpResult: HttpResult<CarBrandInfo>) {
-                        val homeInfo = homeInfoHttpResult.data
+                    override fun handleResult(result: HttpResult<CarBrandInfo>) {
+                        val homeInfo = result.data
                         // This runs on the main thread because of observeOn. It is skipped if the
                         // weak view reference has been cleared.
                         mWeakReferenceView.get()?.updateList(homeInfo)
@@ -46,8 +46,8 @@ class CarSelectPresenter(view: WeakReference<ISelectCarView>) : BasePresenter<IS
                         handleResult(result)
                     }
 
-                    override fun handleResult(homeInfoHttpResult: HttpResult<HotBrandInfo>) {
-                        val homeInfo = homeInfoHttpResult.data
+                    override fun handleResult(result: HttpResult<HotBrandInfo>) {
+                        val homeInfo = result.data
                         // As with brands, the result is delivered on the main thread and dropped
                         // if the view is gone.
                         mWeakReferenceView.get()?.updateHotBrand(homeInfo)

@@ -24,10 +24,10 @@ class CarSeriesComplainListPresenter(weakReference: WeakReference<ICarSeriesList
                         handleResult(result)
                     }
 
-                    override fun handleResult(homeInfoHttpResult: HttpResult<ComplainInfo>) {
+                    override fun handleResult(result: HttpResult<ComplainInfo>) {
                         // data is passed on as is. The call is skipped when the weak view
                         // reference is cleared.
-                        mWeakReferenceView.get()?.onGetData(homeInfoHttpResult.data)
+                        mWeakReferenceView.get()?.onGetData(result.data)
                     }
 
                     // This replaces onFinal without calling super.onFinal(). The only work done is

@@ -23,8 +23,8 @@ class CarSeriesPresenter(weakReference: WeakReference<ICarSeriesView>) : BasePre
                         handleResult(result)
                     }
 
-                    override fun handleResult(homeInfoHttpResult: HttpResult<CarSeriesInfo>) {
-                        val homeInfo = homeInfoHttpResult.data
+                    override fun handleResult(result: HttpResult<CarSeriesInfo>) {
+                        val homeInfo = result.data
                         // This is delivered on the main thread. It is dropped if the view has been
                         // collected.
                         mWeakReferenceView.get()?.getCarSeries(homeInfo)

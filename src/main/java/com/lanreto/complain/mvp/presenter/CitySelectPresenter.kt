@@ -24,8 +24,8 @@ class CitySelectPresenter(weakReference: WeakReference<ICitySelectView>) : BaseP
                         handleResult(result)
                     }
 
-                    override fun handleResult(homeInfoHttpResult: HttpResult<ProvinceCityInfo>) {
-                        val homeInfo = homeInfoHttpResult.data
+                    override fun handleResult(result: HttpResult<ProvinceCityInfo>) {
+                        val homeInfo = result.data
                         // This runs on the main thread because of observeOn. It is skipped if the
                         // view is gone.
                         mWeakReferenceView.get()?.onGetCity(homeInfo)

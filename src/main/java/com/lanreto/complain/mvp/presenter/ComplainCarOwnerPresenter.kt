@@ -59,8 +59,8 @@ class ComplainCarOwnerPresenter(iCarOwnerInfoView: WeakReference<ICarOwnerInfoVi
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<String>>(mCompositeDisposable) {
-                    override fun handleResult(homeInfoHttpResult: HttpResult<String>) {
-                        mWeakReferenceView.get()?.onGerCode(homeInfoHttpResult.message)
+                    override fun handleResult(result: HttpResult<String>) {
+                        mWeakReferenceView.get()?.onGerCode(result.message)
                     }
 
                     override fun onFinal() {
@@ -76,10 +76,10 @@ class ComplainCarOwnerPresenter(iCarOwnerInfoView: WeakReference<ICarOwnerInfoVi
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<LoginUserInfo>>(mCompositeDisposable) {
-                    override fun handleResult(homeInfoHttpResult: HttpResult<LoginUserInfo>) {
+                    override fun handleResult(result: HttpResult<LoginUserInfo>) {
                         // On success, both the server message and the returned user's id go to the
                         // view.
-                        mWeakReferenceView.get()?.onValidateResult(homeInfoHttpResult.message, homeInfoHttpResult.data.id)
+                        mWeakReferenceView.get()?.onValidateResult(result.message, result.data.id)
                     }
 
                     override fun onFinal() {

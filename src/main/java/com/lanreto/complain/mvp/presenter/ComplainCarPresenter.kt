@@ -21,8 +21,8 @@ class ComplainCarPresenter(weakReference: WeakReference<IComplainCarView>) : Bas
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<ComplainCarInfo>>(mCompositeDisposable) {
-                    override fun handleResult(homeInfoHttpResult: HttpResult<ComplainCarInfo>) {
-                        mWeakReferenceView.get()?.onGetData(homeInfoHttpResult.data)
+                    override fun handleResult(result: HttpResult<ComplainCarInfo>) {
+                        mWeakReferenceView.get()?.onGetData(result.data)
                     }
 
                     // super.onFinal() runs first so the base subscriber finishes its own final

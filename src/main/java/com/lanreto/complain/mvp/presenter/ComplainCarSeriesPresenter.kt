@@ -20,8 +20,8 @@ class ComplainCarSeriesPresenter(weakReference: WeakReference<IComplainCarSeries
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<CarBrandInfo>>(mCompositeDisposable) {
-                    override fun handleResult(homeInfoHttpResult: HttpResult<CarBrandInfo>) {
-                        val data = homeInfoHttpResult.data
+                    override fun handleResult(result: HttpResult<CarBrandInfo>) {
+                        val data = result.data
                         mWeakReferenceView.get()?.updateList(data)
                     }
                 })

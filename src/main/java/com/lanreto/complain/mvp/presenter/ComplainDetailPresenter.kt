@@ -31,8 +31,8 @@ class ComplainDetailPresenter(weakReference: WeakReference<IComplainDetailView>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<Any>>(mCompositeDisposable) {
-                    override fun onNext(homeInfoHttpResult: HttpResult<Any>) {
-                        mWeakReferenceView.get()?.onUpdateComment(homeInfoHttpResult.message)
+                    override fun onNext(result: HttpResult<Any>) {
+                        mWeakReferenceView.get()?.onUpdateComment(result.message)
                     }
                 })
     }
@@ -47,9 +47,9 @@ class ComplainDetailPresenter(weakReference: WeakReference<IComplainDetailView>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<ComplainDetailInfo>>(mCompositeDisposable) {
-                    override fun onNext(homeInfoHttpResult: HttpResult<ComplainDetailInfo>) {
+                    override fun onNext(result: HttpResult<ComplainDetailInfo>) {
                         // getData() here and .data in floorPage read the same getter.
-                        mWeakReferenceView.get()?.onGetComplainDetail(homeInfoHttpResult.getData())
+                        mWeakReferenceView.get()?.onGetComplainDetail(result.getData())
                     }
 
                     override fun onFinal() {
@@ -65,8 +65,8 @@ class ComplainDetailPresenter(weakReference: WeakReference<IComplainDetailView>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<CarLifeDetail>>(mCompositeDisposable) {
-                    override fun onNext(homeInfoHttpResult: HttpResult<CarLifeDetail>) {
-                        mWeakReferenceView.get()?.onGetCarLifeDetail(homeInfoHttpResult.getData())
+                    override fun onNext(result: HttpResult<CarLifeDetail>) {
+                        mWeakReferenceView.get()?.onGetCarLifeDetail(result.getData())
                     }
 
                     override fun onFinal() {
@@ -86,8 +86,8 @@ class ComplainDetailPresenter(weakReference: WeakReference<IComplainDetailView>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<Any>>(mCompositeDisposable) {
-                    override fun onNext(homeInfoHttpResult: HttpResult<Any>) {
-                        mWeakReferenceView.get()?.onUpdateComment(homeInfoHttpResult.message)
+                    override fun onNext(result: HttpResult<Any>) {
+                        mWeakReferenceView.get()?.onUpdateComment(result.message)
                     }
 
                     override fun onFinal() {
@@ -104,8 +104,8 @@ class ComplainDetailPresenter(weakReference: WeakReference<IComplainDetailView>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<CommentInfo>>(mCompositeDisposable) {
-                    override fun onNext(homeInfoHttpResult: HttpResult<CommentInfo>) {
-                        mWeakReferenceView.get()?.onGetComment(homeInfoHttpResult.data)
+                    override fun onNext(result: HttpResult<CommentInfo>) {
+                        mWeakReferenceView.get()?.onGetComment(result.data)
                     }
                 })
     }
@@ -116,8 +116,8 @@ class ComplainDetailPresenter(weakReference: WeakReference<IComplainDetailView>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<SubCommentInfo>>(mCompositeDisposable) {
-                    override fun onNext(homeInfoHttpResult: HttpResult<SubCommentInfo>) {
-                        mWeakReferenceView.get()?.onGetSubComment(homeInfoHttpResult.data)
+                    override fun onNext(result: HttpResult<SubCommentInfo>) {
+                        mWeakReferenceView.get()?.onGetSubComment(result.data)
                     }
 
                     override fun onFinal() {
@@ -135,8 +135,8 @@ class ComplainDetailPresenter(weakReference: WeakReference<IComplainDetailView>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<Any>>(mCompositeDisposable) {
-                    override fun onNext(homeInfoHttpResult: HttpResult<Any>) {
-                        mWeakReferenceView.get()?.onCareUserSucceed(homeInfoHttpResult.message)
+                    override fun onNext(result: HttpResult<Any>) {
+                        mWeakReferenceView.get()?.onCareUserSucceed(result.message)
                     }
 
                     override fun onFinal() {
@@ -154,8 +154,8 @@ class ComplainDetailPresenter(weakReference: WeakReference<IComplainDetailView>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<Any>>(mCompositeDisposable) {
-                    override fun onNext(homeInfoHttpResult: HttpResult<Any>) {
-                        mWeakReferenceView.get()?.onCareVideoSucceed(homeInfoHttpResult.message)
+                    override fun onNext(result: HttpResult<Any>) {
+                        mWeakReferenceView.get()?.onCareVideoSucceed(result.message)
                     }
                 })
     }

@@ -19,8 +19,8 @@ class ComplainNewsPresenter(iComplainNewsView: WeakReference<IComplainNewsView>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<ComplainNewInfo>>(mCompositeDisposable) {
-                    override fun onNext(homeInfoHttpResult: HttpResult<ComplainNewInfo>) {
-                        mWeakReferenceView.get()?.onGetData(homeInfoHttpResult.getData())
+                    override fun onNext(result: HttpResult<ComplainNewInfo>) {
+                        mWeakReferenceView.get()?.onGetData(result.getData())
                     }
 
                     // onNetWorkEnd is signalled from onFinal, but this method itself never calls

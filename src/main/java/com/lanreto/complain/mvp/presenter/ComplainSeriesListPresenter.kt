@@ -19,8 +19,8 @@ class ComplainSeriesListPresenter(weakReference: WeakReference<IComplainSeriesLi
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<CarSeriesComplainInfo>>(mCompositeDisposable) {
-                    override fun onNext(homeInfoHttpResult: HttpResult<CarSeriesComplainInfo>) {
-                        mWeakReferenceView.get()?.updateData(homeInfoHttpResult.getData())
+                    override fun onNext(result: HttpResult<CarSeriesComplainInfo>) {
+                        mWeakReferenceView.get()?.updateData(result.getData())
                     }
 
                     // The loading state is ended from onFinal, but no onNetWorkStart is called in

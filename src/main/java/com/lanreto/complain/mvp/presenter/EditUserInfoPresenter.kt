@@ -26,9 +26,9 @@ class EditUserInfoPresenter(weakReference: WeakReference<IEditUserInfoView>) : B
         UserService.UserApi.changeUserMes(map).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ErrorHandleSubscriber<HttpResult<Any>>(mCompositeDisposable) {
-                override fun handleResult(homeInfoHttpResult: HttpResult<Any>) {
+                override fun handleResult(result: HttpResult<Any>) {
                     // Only the server's message reaches the view; the response data is ignored.
-                    mWeakReferenceView.get()?.onNetResult(homeInfoHttpResult.message)
+                    mWeakReferenceView.get()?.onNetResult(result.message)
                 }
 
                 override fun onFinal() {

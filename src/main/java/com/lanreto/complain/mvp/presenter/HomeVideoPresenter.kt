@@ -23,8 +23,8 @@ class HomeVideoPresenter(view: WeakReference<IHomeVideoView>) : BasePresenter<IH
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ErrorHandleSubscriber<HttpResult<CarLifeInfo>>(mCompositeDisposable) {
                 // No onFinal override here, so the view gets no end-of-request call.
-                override fun handleResult(homeInfoHttpResult: HttpResult<CarLifeInfo>) {
-                    val data = homeInfoHttpResult.data
+                override fun handleResult(result: HttpResult<CarLifeInfo>) {
+                    val data = result.data
                     // Only the tbCarLives list reaches the view, not the rest of CarLifeInfo.
                     mWeakReferenceView.get()?.updateCarLifeList(data.tbCarLives)
                 }

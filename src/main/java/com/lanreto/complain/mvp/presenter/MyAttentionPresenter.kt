@@ -46,9 +46,9 @@ class MyAttentionPresenter(iMyAttentionView: WeakReference<IMyAttentionView>):Ba
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :ErrorHandleSubscriber<HttpResult<Any>>(mCompositeDisposable){
 
-                override fun handleResult(homeInfoHttpResult: HttpResult<Any>) {
+                override fun handleResult(result: HttpResult<Any>) {
                     // Only the server message reaches the view. The Any body is ignored.
-                    var msg = homeInfoHttpResult.message
+                    var msg = result.message
                     mWeakReferenceView.get()?.onCareUserSucceed(msg)
                 }
 

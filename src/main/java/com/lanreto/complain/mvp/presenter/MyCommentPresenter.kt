@@ -26,8 +26,8 @@ class MyCommentPresenter(weakReference: WeakReference<IMyCommentView>):BasePrese
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object :ErrorHandleSubscriber<HttpResult<MyComment>>(mCompositeDisposable){
 
-                override fun handleResult(homeInfoHttpResult: HttpResult<MyComment>) {
-                    mWeakReferenceView.get()?.onGetComment(homeInfoHttpResult.data)
+                override fun handleResult(result: HttpResult<MyComment>) {
+                    mWeakReferenceView.get()?.onGetComment(result.data)
                 }
 
                 override fun onFinal() {

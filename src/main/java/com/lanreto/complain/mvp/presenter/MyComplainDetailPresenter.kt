@@ -26,8 +26,8 @@ class MyComplainDetailPresenter(weakReference: WeakReference<IMyComplainDetailVi
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :ErrorHandleSubscriber<HttpResult<ComplainDetailInfo>>(mCompositeDisposable){
-                    override fun onNext(homeInfoHttpResult: HttpResult<ComplainDetailInfo>) { //获取结果后 开始解析 数据
-                        mWeakReferenceView.get()?.onGetComplainDetail(homeInfoHttpResult.data)
+                    override fun onNext(result: HttpResult<ComplainDetailInfo>) { //获取结果后 开始解析 数据
+                        mWeakReferenceView.get()?.onGetComplainDetail(result.data)
                     }
 
                     override fun onFinal() {

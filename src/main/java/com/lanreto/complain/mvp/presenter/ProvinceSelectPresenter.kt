@@ -21,8 +21,8 @@ class ProvinceSelectPresenter(weakReference: WeakReference<IProvinceListView>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :ErrorHandleSubscriber<HttpResult<ProvinceInfo>>(mCompositeDisposable){
-                    override fun onNext(homeInfoHttpResult: HttpResult<ProvinceInfo>) { //获取结果后 开始解析 数据
-                        val cityData = homeInfoHttpResult.data
+                    override fun onNext(result: HttpResult<ProvinceInfo>) { //获取结果后 开始解析 数据
+                        val cityData = result.data
                         // If the view has been collected, the result is dropped silently.
                         mWeakReferenceView.get()?.onGetProvinceData(cityData)
                     }

@@ -23,8 +23,8 @@ class UserComplainPresenter(weakReference: WeakReference<IUserComplainView>)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :ErrorHandleSubscriber<HttpResult<MyComplain>>(mCompositeDisposable){
                     // Runs on the main thread because of observeOn above.
-                    override fun onNext(homeInfoHttpResult: HttpResult<MyComplain>) {
-                        mWeakReferenceView.get()?.onGetMyComplain(homeInfoHttpResult.data)
+                    override fun onNext(result: HttpResult<MyComplain>) {
+                        mWeakReferenceView.get()?.onGetMyComplain(result.data)
                     }
 
                     override fun onFinal() {

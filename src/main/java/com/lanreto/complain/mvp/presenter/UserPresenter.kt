@@ -27,8 +27,8 @@ class UserPresenter(weakReference: WeakReference<IUserView>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :ErrorHandleSubscriber<HttpResult<MyComplain>>(mCompositeDisposable){
-                    override fun onNext(homeInfoHttpResult: HttpResult<MyComplain>) {
-                        mWeakReferenceView.get()?.onGetMyComplain(homeInfoHttpResult.data)
+                    override fun onNext(result: HttpResult<MyComplain>) {
+                        mWeakReferenceView.get()?.onGetMyComplain(result.data)
                     }
 
                     override fun onFinal() {
@@ -64,10 +64,10 @@ class UserPresenter(weakReference: WeakReference<IUserView>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<Any>>(mCompositeDisposable) {
-                    override fun onNext(homeInfoHttpResult: HttpResult<Any>) { //获取结果后 开始解析 数据
+                    override fun onNext(result: HttpResult<Any>) { //获取结果后 开始解析 数据
                         // The view receives the response message, not data. The payload is typed
                         // Any and is never read here.
-                        val data = homeInfoHttpResult.message
+                        val data = result.message
                         mWeakReferenceView.get()?.onCareUserSucceed(data)
                     }
 
