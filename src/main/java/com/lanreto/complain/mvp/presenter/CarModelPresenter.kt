@@ -26,10 +26,9 @@ class CarModelPresenter(weakReference: WeakReference<ICarModelView>) : BasePrese
                     }
 
                     override fun handleResult(result: HttpResult<CarModelInfo>) {
-                        val homeInfo = result.data
                         // The view is held weakly. If it has been collected, the result is dropped
                         // and nothing is called.
-                        mWeakReferenceView.get()?.getCarMode(homeInfo)
+                        mWeakReferenceView.get()?.getCarMode(result.data)
                     }
 
                     // super.onFinal() runs first, then the view is told the request ended.

@@ -29,10 +29,9 @@ class CarSelectPresenter(view: WeakReference<ISelectCarView>) : BasePresenter<IS
                     }
 
                     override fun handleResult(result: HttpResult<CarBrandInfo>) {
-                        val homeInfo = result.data
                         // This runs on the main thread because of observeOn. It is skipped if the
                         // weak view reference has been cleared.
-                        mWeakReferenceView.get()?.updateList(homeInfo)
+                        mWeakReferenceView.get()?.updateList(result.data)
                     }
                 })
     }
@@ -47,10 +46,9 @@ class CarSelectPresenter(view: WeakReference<ISelectCarView>) : BasePresenter<IS
                     }
 
                     override fun handleResult(result: HttpResult<HotBrandInfo>) {
-                        val homeInfo = result.data
                         // As with brands, the result is delivered on the main thread and dropped
                         // if the view is gone.
-                        mWeakReferenceView.get()?.updateHotBrand(homeInfo)
+                        mWeakReferenceView.get()?.updateHotBrand(result.data)
                     }
                 })
     }

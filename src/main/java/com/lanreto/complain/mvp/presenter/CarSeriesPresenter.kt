@@ -24,10 +24,9 @@ class CarSeriesPresenter(weakReference: WeakReference<ICarSeriesView>) : BasePre
                     }
 
                     override fun handleResult(result: HttpResult<CarSeriesInfo>) {
-                        val homeInfo = result.data
                         // This is delivered on the main thread. It is dropped if the view has been
                         // collected.
-                        mWeakReferenceView.get()?.getCarSeries(homeInfo)
+                        mWeakReferenceView.get()?.getCarSeries(result.data)
                     }
 
                     // This replaces onFinal without calling super.onFinal(). Only the end notice

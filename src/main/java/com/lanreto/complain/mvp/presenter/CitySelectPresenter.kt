@@ -25,10 +25,9 @@ class CitySelectPresenter(weakReference: WeakReference<ICitySelectView>) : BaseP
                     }
 
                     override fun handleResult(result: HttpResult<ProvinceCityInfo>) {
-                        val homeInfo = result.data
                         // This runs on the main thread because of observeOn. It is skipped if the
                         // view is gone.
-                        mWeakReferenceView.get()?.onGetCity(homeInfo)
+                        mWeakReferenceView.get()?.onGetCity(result.data)
                     }
                 })
     }

@@ -21,8 +21,7 @@ class ComplainCarSeriesPresenter(weakReference: WeakReference<IComplainCarSeries
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorHandleSubscriber<HttpResult<CarBrandInfo>>(mCompositeDisposable) {
                     override fun handleResult(result: HttpResult<CarBrandInfo>) {
-                        val data = result.data
-                        mWeakReferenceView.get()?.updateList(data)
+                        mWeakReferenceView.get()?.updateList(result.data)
                     }
                 })
     }

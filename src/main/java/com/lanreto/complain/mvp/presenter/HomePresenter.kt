@@ -20,8 +20,7 @@ class HomePresenter(homeView: WeakReference<IHomeView>) : BasePresenter<IHomeVie
             .subscribe(object : ErrorHandleSubscriber<HttpResult<HomeIndexInfo>>(mCompositeDisposable) {
                 override fun handleResult(homeInfoHttpResult: HttpResult<HomeIndexInfo>) {
                     // data is forwarded as received, with no check of its own.
-                    val data = homeInfoHttpResult.data
-                    mWeakReferenceView.get()?.updateHomeIndexInfo(data)
+                    mWeakReferenceView.get()?.updateHomeIndexInfo(homeInfoHttpResult.data)
                 }
 
                 override fun onFinal() {

@@ -24,9 +24,8 @@ class HomeVideoPresenter(view: WeakReference<IHomeVideoView>) : BasePresenter<IH
             .subscribe(object : ErrorHandleSubscriber<HttpResult<CarLifeInfo>>(mCompositeDisposable) {
                 // No onFinal override here, so the view gets no end-of-request call.
                 override fun handleResult(result: HttpResult<CarLifeInfo>) {
-                    val data = result.data
                     // Only the tbCarLives list reaches the view, not the rest of CarLifeInfo.
-                    mWeakReferenceView.get()?.updateCarLifeList(data.tbCarLives)
+                    mWeakReferenceView.get()?.updateCarLifeList(result.data.tbCarLives)
                 }
             })
     }

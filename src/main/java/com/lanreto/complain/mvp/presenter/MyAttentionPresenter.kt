@@ -48,8 +48,7 @@ class MyAttentionPresenter(iMyAttentionView: WeakReference<IMyAttentionView>):Ba
 
                 override fun handleResult(result: HttpResult<Any>) {
                     // Only the server message reaches the view. The Any body is ignored.
-                    var msg = result.message
-                    mWeakReferenceView.get()?.onCareUserSucceed(msg)
+                    mWeakReferenceView.get()?.onCareUserSucceed(result.message)
                 }
 
                 override fun onFinal() {

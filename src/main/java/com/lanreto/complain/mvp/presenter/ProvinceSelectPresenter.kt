@@ -22,9 +22,8 @@ class ProvinceSelectPresenter(weakReference: WeakReference<IProvinceListView>)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :ErrorHandleSubscriber<HttpResult<ProvinceInfo>>(mCompositeDisposable){
                     override fun onNext(result: HttpResult<ProvinceInfo>) { //获取结果后 开始解析 数据
-                        val cityData = result.data
                         // If the view has been collected, the result is dropped silently.
-                        mWeakReferenceView.get()?.onGetProvinceData(cityData)
+                        mWeakReferenceView.get()?.onGetProvinceData(result.data)
                     }
                 })
     }

@@ -67,8 +67,7 @@ class UserPresenter(weakReference: WeakReference<IUserView>)
                     override fun onNext(result: HttpResult<Any>) { //获取结果后 开始解析 数据
                         // The view receives the response message, not data. The payload is typed
                         // Any and is never read here.
-                        val data = result.message
-                        mWeakReferenceView.get()?.onCareUserSucceed(data)
+                        mWeakReferenceView.get()?.onCareUserSucceed(result.message)
                     }
 
                     override fun onFinal() {
